@@ -1,0 +1,186 @@
+package com.ixvino.xstbossos.utils;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+
+import com.prileria.android.net.os.JoyeEnvironment;
+import com.prileria.android.standart.IDestroy;
+import com.prileria.android.utils.CollectionUtils;
+import com.prileria.android.utils.StringUtils;
+import com.ixvino.xstbossos.R;
+import com.ixvino.xstbossos.XBEventBuss;
+import com.ixvino.xstbossos.config.Constants;
+import com.ixvino.xstbossos.entity.UpdateEntity;
+import com.ixvino.xstbossos.retrofit.http.ObserverImpl;
+import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
+
+import java.util.Date;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class UpdateDelegate implements IDestroy {
+    private String TAG = UpdateDelegate.class.getSimpleName();
+    private final long UPDATETIME = 24 * 60 * 60 * 1000;
+    private AlertDialog dialog;
+    private Context context;
+    private UpdateEntity.Entity entity;
+    private boolean considerUpdateTime;
+
+
+    public void checkWithDialog() {
+        considerUpdateTime = false;
+        checkWithDialog(null);
+    }
+
+    public void checkWithDialog(boolean considerUpdateTime) {
+        this.considerUpdateTime = considerUpdateTime;
+        checkWithDialog(null);
+    }
+
+    public void checkWithDialog(boolean considerUpdateTime, IUpdateState updateStateListener) {
+        this.considerUpdateTime = considerUpdateTime;
+        checkWithDialog(updateStateListener);
+    }
+
+    public void checkWithDialog(IUpdateState updateStateListener) {
+        if ("release".equalsIgnoreCase(Constants.IpServerce.RELEASE.buildType)) {
+            this.updateStateListener = updateStateListener;
+            // 蒲公英
+            Retrofitter.getIns().get().getUpdateInfo("http://www.pgyer.com/apiv1/app/viewGroup", "PGYER_APP_ID_PLACEHOLDER", "PGYER_API_KEY_PLACEHOLDER")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ObserverImpl<UpdateEntity>() {
+                        @Override
+                        protected void onSuccess(UpdateEntity result) {
+                            handleCheckAppVersion(result);
+                        }
+                    });
+        }
+    }
+
+    private void handleCheckAppVersion(UpdateEntity result) {
+        if (result == null) {
+            return;
+        }
+
+        if ("0".equals(result.getCode())) {
+            if (!CollectionUtils.isEmpty(result.getData())) {
+                entity = result.getData().get(result.getData().size() - 1);
+                if (JoyeEnvironment.Instance.getVersionName().compareTo(entity.getAppVersion()) < 0) {
+                    needUpdate();
+                    XBEventBuss.UpdateSubject.sendAll(true);
+                    // 考虑更新时间时，距上次取消更新不足一天则不再弹框
+                    Long updateTime = RememberMe.get().getUpdateTime();
+                    if (!considerUpdateTime || updateTime == -1 || new Date().getTime() - updateTime >= UPDATETIME) {
+                        handleCheckAppVersionResult2();
+                    }
+                } else {
+                    up2date();
+                    XBEventBuss.UpdateSubject.sendAll(false);
+                }
+            }
+        }
+    }
+
+    private void handleCheckAppVersionResult2() {
+        StringBuilder builder = new StringBuilder();
+        builder.append(context.getResources().getString(R.string.new_version_name));
+        builder.append(entity.getAppVersion());
+        if (!StringUtils.isEmpty(entity.getAppUpdateDescription())) {
+            builder.append("\n");
+            builder.append(entity.getAppUpdateDescription());
+        }
+        /**
+         * set not update button
+         */
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getResources().getString(R.string.dont_update), new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                handleUpdateListener2.onUpdateCancel(entity.getAppVersion());
+            }
+        });
+
+        /** set update message */
+        dialog.setMessage(builder.toString());
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getResources().getString(R.string.update_now), new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                handleUpdateListener2.onUpdateClick(entity.getAppVersion(), true);
+            }
+        });
+        dialog.show();
+    }
+
+    private IUpdateListener2 handleUpdateListener2 = new IUpdateListener2() {
+
+        @Override
+        public void onUpdateClick(String version, boolean dismissDialog) {
+            if (dismissDialog) {
+                dialog.dismiss();
+            }
+            // 更新按钮按下时，清除记录的时间
+            RememberMe.get().removeUpdateTime();
+            if ("release".equalsIgnoreCase(Constants.IpServerce.RELEASE.buildType)) {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                Uri content_url = Uri.parse("https://www.pgyer.com/".concat(entity.getAppShortcutUrl()));
+                intent.setData(content_url);
+                context.startActivity(intent);
+            }
+        }
+
+        @Override
+        public void onUpdateCancel(String version) {
+            // 把时间记录下来，下次再参与升级
+            RememberMe.get().setUpdateTime(new Date());
+            dialog.dismiss();
+        }
+    };
+
+    public interface IUpdateListener2 {
+        void onUpdateCancel(String version);
+
+        void onUpdateClick(String version, boolean dismissDialog);
+    }
+
+    private void needUpdate() {
+        if (updateStateListener != null) {
+            updateStateListener.needUpdate();
+        }
+    }
+
+    private void up2date() {
+        if (updateStateListener != null) {
+            updateStateListener.up2date();
+        }
+    }
+
+    public UpdateDelegate(Context context) {
+        this.context = context;
+        dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.update_tips)
+                .create();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    private IUpdateState updateStateListener;
+
+    public interface IUpdateState {
+        void needUpdate();
+
+        void up2date();
+    }
+}
