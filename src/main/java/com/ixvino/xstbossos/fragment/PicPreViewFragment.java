@@ -55,7 +55,6 @@ public class PicPreViewFragment extends Fragment {
             toggleControllerBar();
         }
 
-        @Override
         public void onOutsidePhotoTap() {
 
         }

@@ -31,7 +31,6 @@ public class WebFragment extends Fragment {
 
         WebSettings s = webView.getSettings();
         s.setJavaScriptEnabled(true);
-        s.setAppCacheEnabled(false);
         s.setSupportZoom(true);
         s.setBuiltInZoomControls(true);
         // Wide viewport plus overview mode makes pages laid out for desktop width start zoomed out

@@ -101,7 +101,7 @@ public class SummerReportFragment extends LazyLoadingFragment<SummerReportFragme
             SlidingMenuManager.startMainSlidingMenuFragment(
                     getContext(),vu.slidingMenuView
                     ,vu.reportDetailSlidingMenuFragment,
-                    (IActivityBackPressedListener) SummerReportFragment.this,
+                    SummerReportFragment.this,
                     (ISlidingMenuListener) SummerReportFragment.this,
                     indexObj);
         }
