@@ -3,20 +3,48 @@ package com.ixvino.xstbossos;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.prileria.android.security.AuthenticateManager;
+import com.ixvino.xstbossos.config.Constants;
 import com.ixvino.xstbossos.security.RememberMe;
 
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
 
 /**
  * Helpers for the Robolectric tests: a clean session, and waiting on the paused main looper for
  * work that other threads (the splash timer, network replies) hand to it.
  */
 public final class AppTestSupport {
+    private static SchoolServer server;
+
     private AppTestSupport() {
+    }
+
+    /**
+     * The stand-in server, started once (the app keeps its address once read), over this data.
+     */
+    public static SchoolServer server(String dataJson) {
+        try {
+            if (server == null) {
+                server = SchoolServer.start(0, dataJson);
+                System.setProperty(Constants.SERVER_PROPERTY, server.url());
+            } else {
+                server.load(dataJson);
+            }
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**
@@ -60,5 +88,21 @@ public final class AppTestSupport {
         idleUntil("an activity started by " + from.getClass().getSimpleName(),
                 () -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null, timeoutMs);
         return next[0];
+    }
+
+    /**
+     * Every view under root with the id, in layout order.
+     */
+    public static List<View> viewsWithId(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(viewsWithId(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 }
