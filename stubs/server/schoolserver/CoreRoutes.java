@@ -1,10 +1,15 @@
 /*
- * Part of the stand-in for the school's server: logging in, the role permissions and the pictures.
+ * Part of the stand-in for the school's server: logging in, the role permissions, the pictures, the
+ * avatar upload and the update-info service.
  */
 package schoolserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 final class CoreRoutes {
     private CoreRoutes() {
@@ -19,6 +24,54 @@ final class CoreRoutes {
             roles.add("btn", user.has("btn") ? user.get("btn") : new JsonArray());
             return SchoolServer.ok(roles);
         });
+        server.route(SchoolServer.MOBILE + "saveHeaderImgFile.do", CoreRoutes::saveAvatar);
+        server.route("/apiv1/app/viewGroup", call -> {
+            JsonObject reply = new JsonObject();
+            if (call.filter("aId").isEmpty()) {
+                reply.addProperty("code", "1");
+                return reply;
+            }
+            reply.addProperty("code", "0");
+            reply.add("data", call.server.table("updates"));
+            return reply;
+        });
+    }
+
+    /**
+     * The picture in the multipart part "image1" becomes the small, middle and big avatar of the
+     * user named by "mobileUserId", who must be the token's user.
+     */
+    private static JsonObject saveAvatar(SchoolServer.Call call) {
+        Map<String, byte[]> parts = multipart(call);
+        String token = new String(parts.getOrDefault("token", new byte[0]), StandardCharsets.UTF_8);
+        JsonObject user = call.server.userOf(token);
+        String userId = new String(parts.getOrDefault("mobileUserId", new byte[0]), StandardCharsets.UTF_8);
+        byte[] picture = parts.get("image1");
+        if (!userId.equals(SchoolServer.str(user, "userId")) || picture == null || picture.length == 0) {
+            throw new SchoolServer.Failure(400, "1", "上传失败");
+        }
+        for (String size : new String[]{"SMALL", "MID", "BIG"}) {
+            call.server.putPicture("MOBILE_HEADER_" + size + "_" + userId + ".jpg", picture);
+        }
+        return SchoolServer.ok();
+    }
+
+    /** The parts of a multipart/form-data body, by name. */
+    private static Map<String, byte[]> multipart(SchoolServer.Call call) {
+        Map<String, byte[]> parts = new HashMap<>();
+        String boundary = "--" + call.contentType.substring(call.contentType.indexOf("boundary=") + 9);
+        String body = new String(call.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String content = part.substring(headerEnd + 4, part.length() - 2);
+            parts.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return parts;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
+import com.prileria.android.net.os.JoyeEnvironment;
 import com.prileria.layouts.widgets.TabLayoutContainer;
 import com.ixvino.xstbossos.R;
 import com.ixvino.xstbossos.adapter.CommonFragmentViewPagerAdapter;
@@ -14,6 +15,7 @@ import com.ixvino.xstbossos.fragment.datareport.ReportFragment;
 import com.ixvino.xstbossos.fragment.oa.OAMainFragment;
 import com.ixvino.xstbossos.fragment.usercenter.UserCenterFragment;
 import com.ixvino.xstbossos.inter.IActivityBackPressedListener;
+import com.ixvino.xstbossos.utils.UpdateDelegate;
 import com.ixvino.xstbossos.widget.XBViewPager;
 
 import java.util.ArrayList;
@@ -22,7 +24,9 @@ import java.util.List;
 /**
  * 主界面：底部标签切换工作台、审批、最新数据和个人中心（第3页，见UserCenterFragment.inViewPagerIndex）。
  * The pages are kept alive and do not slide. A back press goes first to the shown page when it
- * handles one; activity results (such as a photo picked for the avatar) go to the user centre.
+ * handles one; activity results (such as a photo picked for the avatar) go to the user centre. On
+ * start it checks for a newer version (the dialog at most once a day after "later"), and the update
+ * dot of the user centre follows the result.
  */
 public class MainActivity extends FragmentActivity {
     private static final int[] TAB_TITLES = {R.string.main_workspace, R.string.main_approve, R.string.newest_data, R.string.main_mine};
@@ -63,6 +67,26 @@ public class MainActivity extends FragmentActivity {
             }
         });
         tabs.select(0);
+        new UpdateDelegate(this).checkWithDialog(true, new UpdateDelegate.IUpdateState() {
+            @Override
+            public void needUpdate() {
+                JoyeEnvironment.Instance.setNeedUpdate(true);
+                userCenterFragment.setUpdateNoticePoint();
+            }
+
+            @Override
+            public void up2date() {
+                JoyeEnvironment.Instance.setNeedUpdate(false);
+                userCenterFragment.setUpdateNoticePoint();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The settings screen may have checked for an update meanwhile.
+        userCenterFragment.setUpdateNoticePoint();
     }
 
     @Override

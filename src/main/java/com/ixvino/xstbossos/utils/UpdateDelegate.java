@@ -51,7 +51,7 @@ public class UpdateDelegate implements IDestroy {
         if ("release".equalsIgnoreCase(Constants.IpServerce.RELEASE.buildType)) {
             this.updateStateListener = updateStateListener;
             // 蒲公英
-            Retrofitter.getIns().get().getUpdateInfo("http://www.pgyer.com/apiv1/app/viewGroup", "PGYER_APP_ID_PLACEHOLDER", "PGYER_API_KEY_PLACEHOLDER")
+            Retrofitter.getIns().get().getUpdateInfo(Constants.getUpdateInfoUrl(), "PGYER_APP_ID_PLACEHOLDER", "PGYER_API_KEY_PLACEHOLDER")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ObserverImpl<UpdateEntity>() {
