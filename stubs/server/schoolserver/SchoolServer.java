@@ -65,6 +65,7 @@ public class SchoolServer {
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
         CoreRoutes.register(this);
+        ContractRoutes.register(this);
     }
 
     /** Starts the server on the port (0 picks a free one) over the given data. */

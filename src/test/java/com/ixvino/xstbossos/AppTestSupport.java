@@ -3,13 +3,21 @@ package com.ixvino.xstbossos;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.prileria.android.security.AuthenticateManager;
+import com.prileria.layouts.refreshrecyclerview.RefreshRecyclerView;
+import com.prileria.layouts.refreshrecyclerview.SwipRefreshCommonRecyclerView;
+import com.ixvino.xstbossos.activity.EmptyActivity;
+import com.ixvino.xstbossos.activity.MainActivity;
 import com.ixvino.xstbossos.config.Constants;
 import com.ixvino.xstbossos.security.RememberMe;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -104,5 +112,99 @@ public final class AppTestSupport {
             }
         }
         return found;
+    }
+
+    /**
+     * Clicks the workspace tile with the name and opens the module it starts.
+     */
+    public static EmptyActivity openTile(MainActivity main, String name) {
+        for (View title : viewsWithId(main.findViewById(R.id.recyclerview), R.id.workspace_name)) {
+            if (name.contentEquals(((TextView) title).getText())) {
+                ((View) title.getParent()).performClick();
+                return open(main);
+            }
+        }
+        throw new AssertionError("No tile " + name);
+    }
+
+    /**
+     * Builds, shows and settles the activity that the given one started last.
+     */
+    public static EmptyActivity open(Activity from) {
+        EmptyActivity opened = Robolectric.buildActivity(EmptyActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        idle();
+        return opened;
+    }
+
+    /**
+     * Waits until the adapter of the list holds the number of rows.
+     */
+    public static void awaitRows(RefreshRecyclerView list, int rows) {
+        idleUntil(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows, 10000);
+    }
+
+    /**
+     * Scrolls the list to its end, as a finger would, so that it loads the next page.
+     */
+    public static void scrollToEnd(RefreshRecyclerView list) {
+        list.getLayoutManager().scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    /**
+     * Pulls the list down by a finger's drag from its top.
+     */
+    public static void pullToRefresh(SwipRefreshCommonRecyclerView list) {
+        View target = list.getSwipeRefreshLayout();
+        long t = SystemClock.uptimeMillis();
+        float x = target.getWidth() / 2f;
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int y = 20; y <= 300; y += 40) {
+            target.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        target.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 300, 0));
+        idle();
+    }
+
+    /**
+     * Every view under root of the type, in layout order.
+     */
+    public static List<View> viewsOfType(View root, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(viewsOfType(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Clicks the first view under root showing the text.
+     */
+    public static void clickText(View root, String text) {
+        for (View view : viewsOfType(root, TextView.class)) {
+            if (text.contentEquals(((TextView) view).getText())) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("Nothing shows " + text);
+    }
+
+    /**
+     * The value of the info row whose title is the text.
+     */
+    public static String rowValue(View root, String title) {
+        for (View row : viewsWithId(root, R.id.menu_item_txt)) {
+            if (title.contentEquals(((TextView) row).getText())) {
+                return ((TextView) ((View) row.getParent()).findViewById(R.id.menu_item_value)).getText().toString();
+            }
+        }
+        throw new AssertionError("No row " + title);
     }
 }
