@@ -68,6 +68,18 @@ public final class AppTestSupport {
     }
 
     /**
+     * Lets half a second of the main looper's clock pass and draws a frame of the activity, so
+     * scrolling animations (a sliding menu) reach their end.
+     */
+    public static void settle(Activity activity) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        View root = activity.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        idle();
+    }
+
+    /**
      * Runs the main looper until the condition holds, or fails after timeoutMs.
      */
     public static void idleUntil(String what, BooleanSupplier condition, long timeoutMs) {

@@ -127,12 +127,11 @@ public class ContractManagerFragment extends BaseBannerOnePagePresenterFragment<
         if (keyCode == event.KEYCODE_BACK) {//按下的如果是BACK
             if (vu.slidingmenuview.isShowingMenu()) {
                 vu.slidingmenuview.hideMenu();
+                return true;
             } else {
                 getActivity().finish();
             }
         }
-        // Always returns false even after handling back, so the caller gets no signal that the key
-        // was used here.
         return false;
     }
 

@@ -123,7 +123,7 @@ public class ContractPaidFragment extends LazyLoadingFragment<ContractPaidFragme
                 onBackPressed();
             }
         });
-        vu.setPaidInfoVisiBility(View.GONE);
+        vu.setPaidInfoVisiBility(doPaid ? View.VISIBLE : View.GONE);
         vu.paid_history.setOnClickListener(posListener);
         vu.submit.setOnClickListener(submitListener);
 
