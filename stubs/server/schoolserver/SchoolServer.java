@@ -66,6 +66,7 @@ public class SchoolServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         CoreRoutes.register(this);
         ContractRoutes.register(this);
+        OaRoutes.register(this);
     }
 
     /** Starts the server on the port (0 picks a free one) over the given data. */

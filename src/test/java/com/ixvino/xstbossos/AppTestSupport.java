@@ -219,4 +219,48 @@ public final class AppTestSupport {
         }
         throw new AssertionError("No row " + title);
     }
+
+    /**
+     * Picks the date for the field with the wheel picker it opens, and confirms.
+     */
+    public static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        View wheels = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<View> pickers = viewsOfType(wheels, android.widget.NumberPicker.class);
+        ((android.widget.NumberPicker) pickers.get(0)).setValue(year);
+        ((android.widget.NumberPicker) pickers.get(1)).setValue(month);
+        ((android.widget.NumberPicker) pickers.get(2)).setValue(day);
+        clickText(wheels, "确定");
+    }
+
+    /**
+     * Taps the row of a ListView that shows the text.
+     */
+    public static void clickListItem(View root, String text) {
+        for (View view : viewsOfType(root, TextView.class)) {
+            if (text.contentEquals(((TextView) view).getText())) {
+                View row = view;
+                while (!(row.getParent() instanceof android.widget.ListView)) {
+                    row = (View) row.getParent();
+                }
+                android.widget.ListView list = (android.widget.ListView) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("No list row shows " + text);
+    }
+
+    /**
+     * The page of a sliding menu that holds the view.
+     */
+    public static View slidingMenuPage(View inside) {
+        View page = inside;
+        while (!(page.getParent() instanceof com.prileria.layouts.slidingmenu.SlidingMenuView)) {
+            page = (View) page.getParent();
+        }
+        return page;
+    }
 }

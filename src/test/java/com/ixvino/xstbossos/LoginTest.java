@@ -57,8 +57,13 @@ public class LoginTest {
 
     /** Logs in from the launcher as the test user and opens the main screen. */
     static MainActivity logIn() {
+        return logIn("13900000000");
+    }
+
+    /** Logs in from the launcher as the user with the phone (password "secret"). */
+    static MainActivity logIn(String phone) {
         LoginActivity login = loginScreen();
-        typeAndSubmit(login, "13900000000", "secret");
+        typeAndSubmit(login, phone, "secret");
         Intent main = AppTestSupport.nextStartedActivity(login, 10000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();

@@ -1,11 +1,9 @@
 package com.ixvino.xstbossos;
 
-import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -101,13 +98,7 @@ public class ReturnPremiumTest {
     public void theFilterNarrowsTheListByDatesStudentAndSchool() {
         View menu = openFilter();
         // the start date from the wheels
-        menu.findViewById(R.id.et_1).performClick();
-        Dialog wheels = ShadowDialog.getLatestDialog();
-        List<View> pickers = AppTestSupport.viewsOfType(wheels.getWindow().getDecorView(), NumberPicker.class);
-        ((NumberPicker) pickers.get(0)).setValue(Calendar.getInstance().get(Calendar.YEAR));
-        ((NumberPicker) pickers.get(1)).setValue(1);
-        ((NumberPicker) pickers.get(2)).setValue(1);
-        AppTestSupport.clickText(wheels.getWindow().getDecorView(), "确定");
+        AppTestSupport.pickDate(menu.findViewById(R.id.et_1), Calendar.getInstance().get(Calendar.YEAR), 1, 1);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "-01-01", ((EditText) menu.findViewById(R.id.et_1)).getText().toString());
         ((EditText) menu.findViewById(R.id.et_1)).setText("2024-05-01");
         ((EditText) menu.findViewById(R.id.et_2)).setText("2024-05-20");

@@ -53,16 +53,16 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     }
 
     /**
-     * Sets the click of a data row; position is its index in the data.
+     * Sets the click of a data row, for the listener set at the time of the click; position is
+     * its index in the data.
      */
     protected void bindItemClick(RecyclerView.ViewHolder holder, final int position) {
-        if (onItemClickLitener == null) {
-            return;
-        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickLitener.onItemCLick(position, v, datas.get(position));
+                if (onItemClickLitener != null) {
+                    onItemClickLitener.onItemCLick(position, v, datas.get(position));
+                }
             }
         });
     }
