@@ -67,6 +67,7 @@ public class SchoolServer {
         CoreRoutes.register(this);
         ContractRoutes.register(this);
         OaRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     /** Starts the server on the port (0 picks a free one) over the given data. */

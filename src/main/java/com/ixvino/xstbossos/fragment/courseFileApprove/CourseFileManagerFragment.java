@@ -128,12 +128,9 @@ public class CourseFileManagerFragment extends LazyLoadingFragment<CourseFileMan
                                 defaultMonth = month + 1;
                             }
                             // Builds the date with unpadded parts, e.g. year 2020, month 2, day 5
-                            // gives "2020-3-5"; onParamChanged and the calendar both receive this
-                            // form.
+                            // gives "2020-3-5".
                             String selectDate = year + BOLINE + (month + 1) + BOLINE + day;
-                            // 更新标题
-                            onParamChanged(selectDate);
-                            // 选中日期
+                            // 选中日期; the calendar reports it back padded, which updates the title and loads
                             vu.xbCalendarView.onSearchDateListener(selectDate);
                         }
                     }, interviewDate.get(Calendar.YEAR), interviewDate.get(Calendar.MONTH), interviewDate.get(Calendar.DAY_OF_MONTH), false)

@@ -113,9 +113,8 @@ public class One2OneManagerFragment extends LazyLoadingFragment<One2OneManagerFr
                                 defaultMonth = month + 1;
                             }
                             String selectDate = year + BOLINE + (month + 1) + BOLINE + day;
-                            // This only sets the date and the title; the list reloads when the
-                            // calendar reports the date back through OnDateSelected.
-                            onParamChanged(selectDate);
+                            // The calendar reports the date back padded through OnDateSelected,
+                            // which sets the title and reloads the list.
                             vu.xbCalendarView.onSearchDateListener(selectDate);
                         }
                     }, interviewDate.get(Calendar.YEAR), interviewDate.get(Calendar.MONTH), interviewDate.get(Calendar.DAY_OF_MONTH), false)

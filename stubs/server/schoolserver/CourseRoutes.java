@@ -1,0 +1,153 @@
+/*
+ * Part of the stand-in for the school's server: the one-to-one courses, their lesson plans (course
+ * files) and the approval of those plans.
+ *
+ * A stored course ("courses") has its courseId, courseDate, the people (teacherId, studyManagerId,
+ * names), teachingPlanStatus ("0".."12", see the app's TeachingPlanType), the files before and after
+ * class, and hasEducatHead. The reject reasons come from "selectOptions".
+ */
+package schoolserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+final class CourseRoutes {
+    static final String[] STATUS_NAMES = {"新建", "课前教案已上传", "课前教案组长审阅不通过", "课前教案组长审阅通过",
+            "课后教案已上传", "课后教案班主任审阅不通过", "课后教案班主任审阅通过", "课后教案组长审阅不通过", "课后教案组长审阅通过",
+            "课后教案主管审阅不通过", "课后教案主管审阅通过", "课后教案校长审阅不通过", "课后教案校长审阅通过"};
+
+    /** Who approves after class at which statuses, and the statuses a pass and a reject lead to. */
+    private static final String[][] AFTER_AUDITORS = {
+            {"STUDY_MANAGER", "4,5,6", "6", "5"},
+            {"STUDY_MANAGER_HEAD", "6,7,8", "8", "7"},
+            {"EDUCAT_HEAD", "8,9,10", "10", "9"},
+            {"CAMPUS_DIRECTOR", "8,10", "12", "11"}};
+
+    private CourseRoutes() {
+    }
+
+    static void register(SchoolServer server) {
+        server.route(SchoolServer.XST + "getCourse4Auditing.do", CourseRoutes::coursesToAudit);
+        server.route(SchoolServer.XST + "getCourseById.do", CourseRoutes::course);
+        server.route(SchoolServer.XST + "auditCourseFilePassed.do", call -> audit(call, true));
+        server.route(SchoolServer.XST + "auditCourseFileNotPassed.do", call -> audit(call, false));
+        server.route(SchoolServer.XST + "isExistEducatHead.do", call -> {
+            call.user();
+            JsonObject course = course(call.server, call.filter("courseId"));
+            return SchoolServer.ok(new JsonPrimitive(course.has("hasEducatHead") && course.get("hasEducatHead").getAsBoolean()));
+        });
+        server.route(SchoolServer.XST + "getSelectOption.do", call -> {
+            call.user();
+            JsonObject options = call.server.data().has("selectOptions") ? call.server.data().getAsJsonObject("selectOptions") : new JsonObject();
+            JsonElement category = options.get(call.filter("selectOptionCategory"));
+            return SchoolServer.ok(new JsonPrimitive(new Gson().toJson(category == null ? new JsonObject() : category)));
+        });
+    }
+
+    static JsonObject course(SchoolServer server, String courseId) {
+        for (JsonObject course : SchoolServer.rows(server.table("courses"))) {
+            if (courseId.equals(SchoolServer.str(course, "courseId"))) {
+                return course;
+            }
+        }
+        throw new SchoolServer.Failure(404, "1", "课程不存在");
+    }
+
+    static int status(JsonObject course) {
+        String status = SchoolServer.str(course, "teachingPlanStatus");
+        return status == null ? 0 : Integer.parseInt(status);
+    }
+
+    /** The row of a course in a day list. */
+    static JsonObject row(JsonObject course) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"courseId", "courseTime", "studentName", "grade", "subject", "teacherName", "planHours"}) {
+            row.addProperty(key, SchoolServer.str(course, key));
+        }
+        row.addProperty("teachingPlanStatusName", STATUS_NAMES[status(course)]);
+        return row;
+    }
+
+    /** The rows of the courses on the day whose plan waits at the stage: flag 1 before class, else after. */
+    private static JsonElement coursesToAudit(SchoolServer.Call call) {
+        call.user();
+        boolean before = "1".equals(call.filter("flag"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject course : SchoolServer.rows(call.server.table("courses"))) {
+            if (ContractRoutes.inRange(SchoolServer.str(course, "courseDate"), call.filter("startDate"), call.filter("endDate"))
+                    && (before ? status(course) >= 1 && status(course) <= 3 : status(course) >= 4)) {
+                found.add(row(course));
+            }
+        }
+        return dayPage(call, found);
+    }
+
+    static JsonElement dayPage(SchoolServer.Call call, List<JsonObject> rows) {
+        int size = call.intParam("rows", 20);
+        JsonObject page = new JsonObject();
+        page.add("datas", SchoolServer.page(rows, (call.intParam("page", 1) - 1) * size, size));
+        return SchoolServer.ok(page);
+    }
+
+    /** The course with its status, its details and its files. */
+    private static JsonElement course(SchoolServer.Call call) {
+        call.user();
+        JsonObject course = course(call.server, call.filter("courseId"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("teachingPlanStatus", String.valueOf(status(course)));
+        JsonObject vo = course.deepCopy();
+        vo.remove("beforeCourseFiles");
+        vo.remove("afterCourseFiles");
+        vo.addProperty("teachingPlanStatusName", STATUS_NAMES[status(course)]);
+        reply.add("courseVo", vo);
+        reply.add("beforeCourseFiles", course.has("beforeCourseFiles") ? course.get("beforeCourseFiles") : new JsonArray());
+        reply.add("afterCourseFiles", course.has("afterCourseFiles") ? course.get("afterCourseFiles") : new JsonArray());
+        return SchoolServer.ok(reply);
+    }
+
+    /**
+     * Passes or rejects the plan of the stage (type 1 before class, else after) at the status the
+     * app saw. Before class the study manager head moves it to 3 or back to 2; after class each
+     * auditor in turn moves it on or back (AFTER_AUDITORS). A reject keeps the reasons and advice.
+     */
+    private static JsonElement audit(SchoolServer.Call call, boolean pass) {
+        JsonObject user = call.user();
+        JsonObject course = course(call.server, call.filter("courseId"));
+        int status = status(course);
+        if (!call.filter("teachingPlanStatus").equals(String.valueOf(status))) {
+            return SchoolServer.response("1", "教案状态已改变", null);
+        }
+        List<String> roles = new ArrayList<>();
+        for (JsonElement role : user.getAsJsonArray("userRoleCode")) {
+            roles.add(role.getAsString());
+        }
+        String next = null;
+        if ("1".equals(call.filter("type"))) {
+            if (roles.contains("STUDY_MANAGER_HEAD") && status >= 1 && status <= 3) {
+                next = pass ? "3" : "2";
+            }
+        } else {
+            for (String[] auditor : AFTER_AUDITORS) {
+                if (next == null && roles.contains(auditor[0]) && Arrays.asList(auditor[1].split(",")).contains(String.valueOf(status))) {
+                    next = pass ? auditor[2] : auditor[3];
+                }
+            }
+        }
+        if (next == null) {
+            return SchoolServer.response("1", "没有审批此教案的权限", null);
+        }
+        course.addProperty("teachingPlanStatus", next);
+        if (!pass) {
+            course.addProperty("rejectReasons", call.param("rejectReasons"));
+            course.addProperty("modifyAdvise", call.filter("modifyAdvise"));
+        }
+        return SchoolServer.ok();
+    }
+}
