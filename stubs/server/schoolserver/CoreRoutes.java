@@ -1,6 +1,11 @@
 /*
  * Part of the stand-in for the school's server: logging in, the role permissions, the pictures, the
- * avatar upload and the update-info service.
+ * avatar upload, the update-info service, and the file store's upload grants.
+ *
+ * The file store: getAppFileStsAuth hands out temporary credentials and object keys for the bucket
+ * in "oss" (its bucketName is "pic", so that the objects put with path-style addresses, as the OSS
+ * SDK sends them to an IP, are the pictures under /pic/). A put or delete there must carry the
+ * access key id and the security token of a grant.
  */
 package schoolserver;
 
@@ -10,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 final class CoreRoutes {
     private CoreRoutes() {
@@ -25,6 +31,7 @@ final class CoreRoutes {
             return SchoolServer.ok(roles);
         });
         server.route(SchoolServer.MOBILE + "saveHeaderImgFile.do", CoreRoutes::saveAvatar);
+        server.route(SchoolServer.MOBILE + "getAppFileStsAuth.do", CoreRoutes::uploadGrant);
         server.route("/apiv1/app/viewGroup", call -> {
             JsonObject reply = new JsonObject();
             if (call.filter("aId").isEmpty()) {
@@ -96,10 +103,44 @@ final class CoreRoutes {
         throw new SchoolServer.Failure(401, "1", "手机号或密码错误");
     }
 
-    /** Serves a stored picture by its name under /pic/. */
+    /** Temporary credentials and fileCount new object keys for the bucket in "oss". */
+    private static JsonObject uploadGrant(SchoolServer.Call call) {
+        call.user();
+        JsonObject oss = call.server.data().getAsJsonObject("oss");
+        JsonObject grant = new JsonObject();
+        grant.addProperty("bucketName", SchoolServer.str(oss, "bucketName"));
+        grant.addProperty("accessKeyId", SchoolServer.str(oss, "accessKeyId"));
+        grant.addProperty("accessKeySecret", SchoolServer.str(oss, "accessKeySecret"));
+        grant.addProperty("securityToken", call.server.issueUploadToken());
+        JsonArray keys = new JsonArray();
+        for (int i = 0; i < call.intParam("fileCount", 1); i++) {
+            keys.add("course-" + UUID.randomUUID());
+        }
+        grant.add("objectKeys", keys);
+        return SchoolServer.ok(grant);
+    }
+
+    /**
+     * Serves a stored picture by its name under /pic/; a put stores one and a delete removes it,
+     * with the credentials of an upload grant.
+     */
     static SchoolServer.Route pictures(SchoolServer server) {
         return call -> {
             String name = call.path.substring(SchoolServer.PIC.length());
+            if ("PUT".equals(call.method) || "DELETE".equals(call.method)) {
+                String authorization = String.valueOf(call.headers.getFirst("Authorization"));
+                String accessKeyId = SchoolServer.str(server.data().getAsJsonObject("oss"), "accessKeyId");
+                if (!authorization.startsWith("OSS " + accessKeyId + ":") || !server.isUploadToken(call.headers.getFirst("x-oss-security-token"))) {
+                    throw new SchoolServer.Failure(403, "AccessDenied", "Invalid credentials");
+                }
+                if ("PUT".equals(call.method)) {
+                    server.putPicture(name, call.body);
+                } else {
+                    server.removePicture(name);
+                }
+                call.replyRaw("text/plain", new byte[0]);
+                return null;
+            }
             byte[] bytes = server.picture(name);
             if (bytes == null) {
                 throw new SchoolServer.Failure(404, "404", "No picture " + name);

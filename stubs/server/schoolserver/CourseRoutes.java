@@ -4,7 +4,10 @@
  *
  * A stored course ("courses") has its courseId, courseDate, the people (teacherId, studyManagerId,
  * names), teachingPlanStatus ("0".."12", see the app's TeachingPlanType), the files before and after
- * class, and hasEducatHead. The reject reasons come from "selectOptions".
+ * class, hasEducatHead, and the student's signName. The reject reasons come from "selectOptions".
+ *
+ * A lesson plan can be uploaded before class until the class ends, and after class from its end
+ * for "afterClassUploadDays" days (3 when the data does not say).
  */
 package schoolserver;
 
@@ -14,9 +17,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 final class CourseRoutes {
     static final String[] STATUS_NAMES = {"新建", "课前教案已上传", "课前教案组长审阅不通过", "课前教案组长审阅通过",
@@ -36,6 +45,28 @@ final class CourseRoutes {
     static void register(SchoolServer server) {
         server.route(SchoolServer.XST + "getCourse4Auditing.do", CourseRoutes::coursesToAudit);
         server.route(SchoolServer.XST + "getCourseById.do", CourseRoutes::course);
+        server.route(SchoolServer.XST + "getOneOnOneBatchAttendanceListXST.do", call -> {
+            call.user();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject course : SchoolServer.rows(call.server.table("courses"))) {
+                if (ContractRoutes.inRange(SchoolServer.str(course, "courseDate"), call.filter("startDate"), call.filter("endDate"))) {
+                    found.add(row(course));
+                }
+            }
+            return dayPage(call, found);
+        });
+        server.route(SchoolServer.XST + "saveSignName.do", call -> {
+            call.user();
+            course(call.server, call.filter("courseId")).addProperty("signName", call.filter("signName"));
+            return SchoolServer.ok();
+        });
+        server.route(SchoolServer.XST + "isValidateDate.do", call -> {
+            call.user();
+            JsonObject course = course(call.server, call.filter("courseId"));
+            return SchoolServer.ok(new JsonPrimitive(inUploadWindow(call.server, course, "1".equals(call.filter("flag")), LocalDateTime.now())));
+        });
+        server.route(SchoolServer.XST + "saveUploadFileInfo4Course.do", CourseRoutes::saveFiles);
+        server.route(SchoolServer.XST + "deleteUploadFile4New.do", CourseRoutes::deleteFile);
         server.route(SchoolServer.XST + "auditCourseFilePassed.do", call -> audit(call, true));
         server.route(SchoolServer.XST + "auditCourseFileNotPassed.do", call -> audit(call, false));
         server.route(SchoolServer.XST + "isExistEducatHead.do", call -> {
@@ -58,6 +89,74 @@ final class CourseRoutes {
             }
         }
         throw new SchoolServer.Failure(404, "1", "课程不存在");
+    }
+
+    static boolean inUploadWindow(SchoolServer server, JsonObject course, boolean before, LocalDateTime now) {
+        String courseTime = SchoolServer.str(course, "courseTime");
+        LocalDateTime end = LocalDate.parse(SchoolServer.str(course, "courseDate"))
+                .atTime(LocalTime.parse(courseTime.substring(courseTime.indexOf('-') + 1).trim(), DateTimeFormatter.ofPattern("H:mm")));
+        if (before) {
+            return !now.isAfter(end);
+        }
+        JsonElement days = server.data().get("afterClassUploadDays");
+        return !now.isBefore(end) && !now.isAfter(end.plusDays(days == null ? 3 : days.getAsInt()));
+    }
+
+    /** The teacher of the course, or a refusal. */
+    private static JsonObject teacherCourse(JsonObject user, SchoolServer server, String courseId) {
+        JsonObject course = course(server, courseId);
+        if (!SchoolServer.str(user, "userId").equals(SchoolServer.str(course, "teacherId"))) {
+            throw new SchoolServer.Failure(403, "1", "您不是该课程的老师");
+        }
+        return course;
+    }
+
+    /**
+     * Records the uploaded objects (object key to file name, from the JSON body with its token) as
+     * the files of the stage (flag "1" before class, else after), inside the upload window; the
+     * plan becomes uploaded for that stage.
+     */
+    private static JsonElement saveFiles(SchoolServer.Call call) {
+        JsonObject body = call.jsonBody();
+        JsonObject user = call.server.userOf(SchoolServer.str(body, "token"));
+        JsonObject course = teacherCourse(user, call.server, SchoolServer.str(body, "courseId"));
+        boolean before = "1".equals(SchoolServer.str(body, "flag"));
+        if (!inUploadWindow(call.server, course, before, LocalDateTime.now())) {
+            return SchoolServer.response("1", "不在上传教案的时间段内", null);
+        }
+        String list = before ? "beforeCourseFiles" : "afterCourseFiles";
+        if (!course.has(list)) {
+            course.add(list, new JsonArray());
+        }
+        for (Map.Entry<String, JsonElement> file : body.getAsJsonObject("files").entrySet()) {
+            if (call.server.picture(file.getKey()) == null) {
+                return SchoolServer.response("1", "文件不存在：" + file.getKey(), null);
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", UUID.randomUUID().toString());
+            entry.addProperty("fileName", file.getValue().getAsString());
+            entry.addProperty("filePath", file.getKey());
+            course.getAsJsonArray(list).add(entry);
+        }
+        course.addProperty("teachingPlanStatus", before ? "1" : "4");
+        return SchoolServer.ok();
+    }
+
+    /** Removes the file with the id from the teacher's course, from the stage of the flag. */
+    private static JsonElement deleteFile(SchoolServer.Call call) {
+        JsonObject user = call.user();
+        String list = "1".equals(call.filter("flag")) ? "beforeCourseFiles" : "afterCourseFiles";
+        for (JsonObject course : SchoolServer.rows(call.server.table("courses"))) {
+            JsonArray files = course.has(list) ? course.getAsJsonArray(list) : new JsonArray();
+            for (int i = 0; i < files.size(); i++) {
+                if (call.filter("courseFileId").equals(SchoolServer.str(files.get(i).getAsJsonObject(), "id"))) {
+                    teacherCourse(user, call.server, SchoolServer.str(course, "courseId"));
+                    files.remove(i);
+                    return SchoolServer.ok();
+                }
+            }
+        }
+        return SchoolServer.response("1", "文件不存在", null);
     }
 
     static int status(JsonObject course) {

@@ -58,6 +58,7 @@ public class SchoolServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, byte[]> pictures = new HashMap<>();
+    private final java.util.Set<String> uploadTokens = new java.util.HashSet<>();
     private JsonObject data;
 
     private SchoolServer(int port) throws IOException {
@@ -87,6 +88,7 @@ public class SchoolServer {
     public synchronized void load(String dataJson) {
         data = JsonParser.parseString(dataJson).getAsJsonObject();
         tokens.clear();
+        uploadTokens.clear();
         pictures.clear();
         JsonObject files = data.has("pictures") ? data.getAsJsonObject("pictures") : new JsonObject();
         for (Map.Entry<String, JsonElement> e : files.entrySet()) {
@@ -127,6 +129,16 @@ public class SchoolServer {
         String token = UUID.randomUUID().toString();
         tokens.put(token, user);
         return token;
+    }
+
+    synchronized String issueUploadToken() {
+        String token = UUID.randomUUID().toString();
+        uploadTokens.add(token);
+        return token;
+    }
+
+    synchronized boolean isUploadToken(String token) {
+        return uploadTokens.contains(token);
     }
 
     synchronized JsonObject userOf(String token) {
@@ -246,6 +258,7 @@ public class SchoolServer {
         final Map<String, String> params = new HashMap<>();
         final byte[] body;
         final String contentType;
+        final com.sun.net.httpserver.Headers headers;
         byte[] rawReply;
         String rawType;
 
@@ -253,7 +266,8 @@ public class SchoolServer {
             this.server = server;
             method = exchange.getRequestMethod();
             path = exchange.getRequestURI().getPath();
-            contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            headers = exchange.getRequestHeaders();
+            contentType = String.valueOf(headers.getFirst("Content-Type"));
             body = readAll(exchange.getRequestBody());
             parse(exchange.getRequestURI().getRawQuery());
             if (contentType.startsWith("application/x-www-form-urlencoded")) {

@@ -254,6 +254,30 @@ public final class AppTestSupport {
     }
 
     /**
+     * Picks the day in the date picker that the title of the day list opens.
+     */
+    public static void pickDay(Activity dayList, java.util.Calendar day) {
+        dayList.findViewById(R.id.ctb_title_label).performClick();
+        idle();
+        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int months = day.get(java.util.Calendar.YEAR) * 12 + day.get(java.util.Calendar.MONTH)
+                - today.get(java.util.Calendar.YEAR) * 12 - today.get(java.util.Calendar.MONTH);
+        for (int i = 0; i < Math.abs(months); i++) {
+            clickText(picker, months > 0 ? ">" : "<");
+        }
+        android.widget.GridView days = (android.widget.GridView) viewsOfType(picker, android.widget.GridView.class).get(0);
+        for (int i = 7; i < days.getCount(); i++) {
+            if (String.valueOf(day.get(java.util.Calendar.DAY_OF_MONTH)).equals(days.getItemAtPosition(i))) {
+                days.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("No day " + day.getTime());
+    }
+
+    /**
      * The page of a sliding menu that holds the view.
      */
     public static View slidingMenuPage(View inside) {

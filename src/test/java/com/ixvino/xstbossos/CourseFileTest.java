@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -123,18 +122,9 @@ public class CourseFileTest {
         AppTestSupport.awaitRows(list(manager), 1);
         assertEquals((TODAY.get(Calendar.MONTH) + 1) + "月" + TODAY.get(Calendar.DAY_OF_MONTH) + "日", title(manager));
 
-        manager.findViewById(R.id.ctb_title_label).performClick();
-        AppTestSupport.idle();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (int m = TODAY.get(Calendar.MONTH); m != Calendar.OCTOBER; m += m < Calendar.OCTOBER ? 1 : -1) {
-            AppTestSupport.clickText(picker, m < Calendar.OCTOBER ? ">" : "<");
-        }
-        GridView days = (GridView) AppTestSupport.viewsOfType(picker, GridView.class).get(0);
-        for (int i = 7; i < days.getCount(); i++) {
-            if ("15".equals(days.getItemAtPosition(i))) {
-                days.performItemClick(null, i, i);
-            }
-        }
+        Calendar october15 = Calendar.getInstance();
+        october15.set(TODAY.get(Calendar.YEAR), Calendar.OCTOBER, 15);
+        AppTestSupport.pickDay(manager, october15);
         AppTestSupport.idleUntil("the picked day", () -> AppTestSupport.viewsWithId(list(manager), R.id.studentName).stream()
                 .anyMatch(v -> "小红".contentEquals(((TextView) v).getText())), 10000);
         assertEquals("10月15日", title(manager));

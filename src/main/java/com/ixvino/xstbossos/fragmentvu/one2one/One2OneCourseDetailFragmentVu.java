@@ -105,6 +105,8 @@ public class One2OneCourseDetailFragmentVu extends LazyLoadingFragmentVu {
             signPic.setVisibility(View.GONE);
             studentSign.value("暂无签名");
         } else {
+            signPic.setVisibility(View.VISIBLE);
+            studentSign.value("");
             // The bottom border is only set when a signature exists, so the image sits visually
             // within the signature row.
             studentSign.setBorders(8, 0, view.getResources().getColor(R.color.com_border));
