@@ -69,6 +69,7 @@ public class SchoolServer {
         ContractRoutes.register(this);
         OaRoutes.register(this);
         CourseRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     /** Starts the server on the port (0 picks a free one) over the given data. */

@@ -240,8 +240,11 @@ public final class AppTestSupport {
         for (View view : viewsOfType(root, TextView.class)) {
             if (text.contentEquals(((TextView) view).getText())) {
                 View row = view;
-                while (!(row.getParent() instanceof android.widget.ListView)) {
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.ListView)) {
                     row = (View) row.getParent();
+                }
+                if (!(row.getParent() instanceof android.widget.ListView)) {
+                    continue;
                 }
                 android.widget.ListView list = (android.widget.ListView) row.getParent();
                 int position = list.getPositionForView(row);
