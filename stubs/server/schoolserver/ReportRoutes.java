@@ -9,6 +9,10 @@
  * dj_Amount deposit, tf_Amount refund), the daily "consumptions" (campusId, date, teacher and sm
  * hours) and the monthly "campusCosts" (campusId, monthStr, campusCost, costAllcAmount,
  * withholdingMoney, deposit_amount). Report rows are these records summed per organisation.
+ *
+ * The summer reports: "orgTypes" lists the organisation types of the filter ([{orgName, orgValue}],
+ * top level first), and "summerScores" the staff's week scores (staffName, campusId, status ADVISORY
+ * or TEACHING, week, weekScore and the department's own scores).
  */
 package schoolserver;
 
@@ -54,6 +58,24 @@ final class ReportRoutes {
         server.route(SchoolServer.XST + "getMonthZSbounsReport.do", ReportRoutes::bonusRows);
         server.route(SchoolServer.XST + "getDesktopRealTimeKeXiaoDetail.do", ReportRoutes::consumptionRows);
         server.route(SchoolServer.XST + "getCostSummarizing.do", ReportRoutes::costs);
+        server.route(SchoolServer.XST + "currentLoginUserOrgType.do", call -> {
+            call.user();
+            return SchoolServer.ok(call.server.table("orgTypes"));
+        });
+        server.route(SchoolServer.XST + "getOrganizationByParentIdAndOrgType.do", call -> {
+            call.user();
+            JsonArray found = new JsonArray();
+            for (JsonObject org : SchoolServer.rows(call.server.table("organizations"))) {
+                if (call.filter("orgType").equals(SchoolServer.str(org, "type")) && within(call.server, SchoolServer.str(org, "id"), call.filter("parentId"))) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("orgId", SchoolServer.str(org, "id"));
+                    entry.addProperty("orgName", SchoolServer.str(org, "name"));
+                    found.add(entry);
+                }
+            }
+            return SchoolServer.ok(found);
+        });
+        server.route(SchoolServer.XST + "scoreWeekForType2List.do", ReportRoutes::weekScores);
         server.route(SchoolServer.XST + "getRegionByGrounpByCurrentUser.do", call -> orgs(call, "REGION", ""));
         server.route(SchoolServer.XST + "getBRENCHByGrounpByCurrentUser.do", call -> orgs(call, "BRENCH", call.filter("id")));
         server.route(SchoolServer.XST + "getCAMPUSByGrounpByCurrentUser.do", call -> orgs(call, "CAMPUS", call.filter("id")));
@@ -208,6 +230,45 @@ final class ReportRoutes {
                 row.addProperty(who + "Month", range);
             }
             rows.add(row);
+        }
+        return rowsPage(call, rows);
+    }
+
+    /** Whether the organisation is the one with the ancestor id or lies below it; "" means any. */
+    private static boolean within(SchoolServer server, String orgId, String ancestorId) {
+        if (ancestorId == null || ancestorId.isEmpty()) {
+            return true;
+        }
+        for (JsonObject org = org(server, orgId); org != null; org = org(server, SchoolServer.str(org, "parentId"))) {
+            if (ancestorId.equals(SchoolServer.str(org, "id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The staff of the department (status) under the organisation for the summer week, ranked by
+     * week score, then narrowed to the staff name asked for.
+     */
+    private static JsonElement weekScores(SchoolServer.Call call) {
+        call.user();
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonObject score : SchoolServer.rows(call.server.table("summerScores"))) {
+            if (call.filter("week").equals(SchoolServer.str(score, "week")) && call.filter("status").equals(SchoolServer.str(score, "status"))
+                    && within(call.server, SchoolServer.str(score, "campusId"), call.param("orgId"))) {
+                ranked.add(score);
+            }
+        }
+        ranked.sort((a, b) -> number(b, "weekScore").compareTo(number(a, "weekScore")));
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 0; i < ranked.size(); i++) {
+            if (ContractRoutes.matches(SchoolServer.str(ranked.get(i), "staffName"), call.filter("staffName"))) {
+                JsonObject row = ranked.get(i).deepCopy();
+                row.addProperty("weekRank", String.valueOf(i + 1));
+                row.addProperty("blCampusName", SchoolServer.str(org(call.server, SchoolServer.str(row, "campusId")), "name"));
+                rows.add(row);
+            }
         }
         return rowsPage(call, rows);
     }
