@@ -38,9 +38,12 @@ public class LaunchTest {
         Intent next = AppTestSupport.nextStartedActivity(splash.get(), 5000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, next).setup();
+        LoginActivity login = screen.get();
         assertNotNull((EditText) login.findViewById(R.id.login_phone));
         assertNotNull((EditText) login.findViewById(R.id.login_password));
         assertEquals(login.getString(R.string.login_submit), ((Button) login.findViewById(R.id.login_submit)).getText().toString());
+        // Left alive, the screen would go on listening for the logins of later tests.
+        screen.pause().stop().destroy();
     }
 }

@@ -42,11 +42,17 @@ public class LoginTest {
         AppTestSupport.resetSession();
     }
 
+    private static org.robolectric.android.controller.ActivityController<LoginActivity> loginController;
+
     static LoginActivity loginScreen() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         EmptyActivity splash = Robolectric.buildActivity(EmptyActivity.class, launch).setup().get();
-        return Robolectric.buildActivity(LoginActivity.class, AppTestSupport.nextStartedActivity(splash, 5000)).setup().get();
+        if (loginController != null && !loginController.get().isDestroyed()) {
+            loginController.pause().stop().destroy();
+        }
+        loginController = Robolectric.buildActivity(LoginActivity.class, AppTestSupport.nextStartedActivity(splash, 5000)).setup();
+        return loginController.get();
     }
 
     static void typeAndSubmit(LoginActivity login, String phone, String password) {
@@ -66,6 +72,9 @@ public class LoginTest {
         typeAndSubmit(login, phone, "secret");
         Intent main = AppTestSupport.nextStartedActivity(login, 10000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // The login screen has finished; it is destroyed, as on a device, so that it stops listening
+        // for logins.
+        loginController.pause().stop().destroy();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         AppTestSupport.idle();
         return activity;
