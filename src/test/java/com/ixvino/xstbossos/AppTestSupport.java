@@ -257,6 +257,36 @@ public final class AppTestSupport {
     }
 
     /**
+     * Waits until the day list of courses shows the student.
+     */
+    public static void awaitStudent(Activity dayList, String student) {
+        idleUntil(student, () -> viewsWithId(dayList.findViewById(R.id.swipe_refresh_common), R.id.studentName).stream()
+                .anyMatch(v -> student.contentEquals(((TextView) v).getText())), 10000);
+    }
+
+    /**
+     * Taps the student's course in the day list and returns the course screen once it has loaded.
+     */
+    public static EmptyActivity openCourse(EmptyActivity dayList, String student) {
+        awaitStudent(dayList, student);
+        for (View name : viewsWithId(dayList.findViewById(R.id.swipe_refresh_common), R.id.studentName)) {
+            if (student.contentEquals(((TextView) name).getText())) {
+                View row = name;
+                while (!row.hasOnClickListeners()) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+            }
+        }
+        EmptyActivity course = open(dayList);
+        View root = course.getWindow().getDecorView();
+        idleUntil("the course", () -> viewsOfType(root, com.prileria.layouts.widgets.ProgressActivity.class).stream()
+                .allMatch(p -> ((com.prileria.layouts.widgets.ProgressActivity) p).isContent())
+                && ((TextView) course.findViewById(R.id.name)).length() > 0, 10000);
+        return course;
+    }
+
+    /**
      * Picks the day in the date picker that the title of the day list opens.
      */
     public static void pickDay(Activity dayList, java.util.Calendar day) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.prileria.layouts.widgets.ProgressActivity;
 import com.prileria.layouts.refreshrecyclerview.SwipRefreshCommonRecyclerView;
 import com.ixvino.xstbossos.activity.EmptyActivity;
 import com.ixvino.xstbossos.activity.MainActivity;
@@ -88,25 +87,6 @@ public class CourseFileTest {
         return ((TextView) activity.findViewById(R.id.ctb_title_label)).getText().toString();
     }
 
-    private static EmptyActivity openCourse(EmptyActivity manager, String student) {
-        AppTestSupport.idleUntil(student, () -> AppTestSupport.viewsWithId(list(manager), R.id.studentName).stream()
-                .anyMatch(v -> student.contentEquals(((TextView) v).getText())), 10000);
-        for (View name : AppTestSupport.viewsWithId(list(manager), R.id.studentName)) {
-            if (student.contentEquals(((TextView) name).getText())) {
-                View row = name;
-                while (!row.hasOnClickListeners()) {
-                    row = (View) row.getParent();
-                }
-                row.performClick();
-            }
-        }
-        EmptyActivity detail = AppTestSupport.open(manager);
-        View root = detail.getWindow().getDecorView();
-        AppTestSupport.idleUntil("the course", () -> AppTestSupport.viewsWithId(root, R.id.file_name).size() > 0
-                && AppTestSupport.viewsOfType(root, ProgressActivity.class).stream().allMatch(p -> ((ProgressActivity) p).isContent()), 10000);
-        return detail;
-    }
-
     private String status(String courseId) {
         for (com.google.gson.JsonElement c : server.data().getAsJsonArray("courses")) {
             if (courseId.equals(c.getAsJsonObject().get("courseId").getAsString())) {
@@ -125,20 +105,18 @@ public class CourseFileTest {
         Calendar october15 = Calendar.getInstance();
         october15.set(TODAY.get(Calendar.YEAR), Calendar.OCTOBER, 15);
         AppTestSupport.pickDay(manager, october15);
-        AppTestSupport.idleUntil("the picked day", () -> AppTestSupport.viewsWithId(list(manager), R.id.studentName).stream()
-                .anyMatch(v -> "小红".contentEquals(((TextView) v).getText())), 10000);
+        AppTestSupport.awaitStudent(manager, "小红");
         assertEquals("10月15日", title(manager));
         AppTestSupport.awaitRows(list(manager), 1);
 
         manager.findViewById(R.id.ctb_btn_func).performClick();
-        AppTestSupport.idleUntil("today again", () -> AppTestSupport.viewsWithId(list(manager), R.id.studentName).stream()
-                .anyMatch(v -> "小明".contentEquals(((TextView) v).getText())), 10000);
+        AppTestSupport.awaitStudent(manager, "小明");
     }
 
     @Test
     public void passingACourseFileMovesItsStatusOn() {
         EmptyActivity manager = AppTestSupport.openTile(LoginTest.logIn(), "课前教案审批");
-        EmptyActivity detail = openCourse(manager, "小明");
+        EmptyActivity detail = AppTestSupport.openCourse(manager, "小明");
         assertTrue(detail.findViewById(R.id.after).isEnabled());
         detail.findViewById(R.id.after).performClick();
         AppTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
@@ -150,7 +128,7 @@ public class CourseFileTest {
     @Test
     public void notPassingNeedsTheAdviceAndBeforeClassAReason() {
         EmptyActivity manager = AppTestSupport.openTile(LoginTest.logIn(), "课前教案审批");
-        EmptyActivity detail = openCourse(manager, "小明");
+        EmptyActivity detail = AppTestSupport.openCourse(manager, "小明");
         detail.findViewById(R.id.before).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         reasons.findViewById(R.id.logout).performClick();
@@ -184,14 +162,14 @@ public class CourseFileTest {
     public void theDirectorAuditsAtTenOnlyWhereTheCampusHasAnEducationHead() {
         MainActivity main = LoginTest.logIn();
         EmptyActivity manager = AppTestSupport.openTile(main, "课后教案审批");
-        assertFalse(openCourse(manager, "小刚").findViewById(R.id.after).isEnabled());
-        assertTrue(openCourse(manager, "小丽").findViewById(R.id.after).isEnabled());
+        assertFalse(AppTestSupport.openCourse(manager, "小刚").findViewById(R.id.after).isEnabled());
+        assertTrue(AppTestSupport.openCourse(manager, "小丽").findViewById(R.id.after).isEnabled());
     }
 
     @Test
     public void theGalleryOpensAtTheTappedPicture() {
         EmptyActivity manager = AppTestSupport.openTile(LoginTest.logIn(), "课前教案审批");
-        EmptyActivity detail = openCourse(manager, "小明");
+        EmptyActivity detail = AppTestSupport.openCourse(manager, "小明");
         View second = AppTestSupport.viewsWithId(detail.getWindow().getDecorView(), R.id.file_name).get(1);
         ((View) second.getParent()).performClick();
         Intent gallery = Shadows.shadowOf(detail).getNextStartedActivity();

@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prileria.layouts.refreshrecyclerview.SwipRefreshCommonRecyclerView;
-import com.prileria.layouts.widgets.ProgressActivity;
 import com.ixvino.xstbossos.activity.EmptyActivity;
 import com.ixvino.xstbossos.activity.MainActivity;
 import com.ixvino.xstbossos.activity.PaletteActivity;
@@ -102,11 +101,6 @@ public class One2OneTest {
         return (SwipRefreshCommonRecyclerView) manager.findViewById(R.id.swipe_refresh_common);
     }
 
-    private static void awaitStudent(Activity manager, String student) {
-        AppTestSupport.idleUntil(student, () -> AppTestSupport.viewsWithId(list(manager), R.id.studentName).stream()
-                .anyMatch(v -> student.contentEquals(((TextView) v).getText())), 10000);
-    }
-
     /** Opens the tile, goes to the day and opens the course of the student. */
     private static EmptyActivity openCourse(MainActivity main, String tile, Calendar date, String student) {
         EmptyActivity manager = AppTestSupport.openTile(main, tile);
@@ -114,21 +108,7 @@ public class One2OneTest {
             AppTestSupport.awaitRows(list(manager), 1);
             AppTestSupport.pickDay(manager, date);
         }
-        awaitStudent(manager, student);
-        for (View name : AppTestSupport.viewsWithId(list(manager), R.id.studentName)) {
-            if (student.contentEquals(((TextView) name).getText())) {
-                View row = name;
-                while (!row.hasOnClickListeners()) {
-                    row = (View) row.getParent();
-                }
-                row.performClick();
-            }
-        }
-        EmptyActivity course = AppTestSupport.open(manager);
-        View root = course.getWindow().getDecorView();
-        AppTestSupport.idleUntil("the course", () -> AppTestSupport.viewsOfType(root, ProgressActivity.class).stream()
-                .allMatch(p -> ((ProgressActivity) p).isContent()) && ((TextView) course.findViewById(R.id.name)).length() > 0, 10000);
-        return course;
+        return AppTestSupport.openCourse(manager, student);
     }
 
     private JsonObject stored(String id) {
@@ -151,13 +131,13 @@ public class One2OneTest {
     public void theDayListShowsTodayAndAPickedDateAndOpensByTile() {
         MainActivity main = LoginTest.logIn("13900000005");
         EmptyActivity manager = AppTestSupport.openTile(main, "一对一签到");
-        awaitStudent(manager, "小明");
+        AppTestSupport.awaitStudent(manager, "小明");
         AppTestSupport.awaitRows(list(manager), 1);
         Calendar october15 = Calendar.getInstance();
         october15.set(Calendar.MONTH, Calendar.OCTOBER);
         october15.set(Calendar.DAY_OF_MONTH, 15);
         AppTestSupport.pickDay(manager, october15);
-        awaitStudent(manager, "小军");
+        AppTestSupport.awaitStudent(manager, "小军");
         assertEquals("10月15日", ((TextView) manager.findViewById(R.id.ctb_title_label)).getText().toString());
 
         EmptyActivity detail = openCourse(main, "一对一签到", null, "小明");
