@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 final class CourseRoutes {
     static final String[] STATUS_NAMES = {"新建", "课前教案已上传", "课前教案组长审阅不通过", "课前教案组长审阅通过",
@@ -45,16 +46,7 @@ final class CourseRoutes {
     static void register(SchoolServer server) {
         server.route(SchoolServer.XST + "getCourse4Auditing.do", CourseRoutes::coursesToAudit);
         server.route(SchoolServer.XST + "getCourseById.do", CourseRoutes::course);
-        server.route(SchoolServer.XST + "getOneOnOneBatchAttendanceListXST.do", call -> {
-            call.user();
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject course : SchoolServer.rows(call.server.table("courses"))) {
-                if (ContractRoutes.inRange(SchoolServer.str(course, "courseDate"), call.filter("startDate"), call.filter("endDate"))) {
-                    found.add(row(course));
-                }
-            }
-            return dayPage(call, found);
-        });
+        server.route(SchoolServer.XST + "getOneOnOneBatchAttendanceListXST.do", call -> dayList(call, course -> true));
         server.route(SchoolServer.XST + "saveSignName.do", call -> {
             call.user();
             course(call.server, call.filter("courseId")).addProperty("signName", call.filter("signName"));
@@ -63,7 +55,7 @@ final class CourseRoutes {
         server.route(SchoolServer.XST + "isValidateDate.do", call -> {
             call.user();
             JsonObject course = course(call.server, call.filter("courseId"));
-            return SchoolServer.ok(new JsonPrimitive(inUploadWindow(call.server, course, "1".equals(call.filter("flag")), LocalDateTime.now())));
+            return SchoolServer.ok(new JsonPrimitive(inUploadWindow(call.server, course, "1".equals(call.filter("flag")))));
         });
         server.route(SchoolServer.XST + "saveUploadFileInfo4Course.do", CourseRoutes::saveFiles);
         server.route(SchoolServer.XST + "deleteUploadFile4New.do", CourseRoutes::deleteFile);
@@ -91,7 +83,8 @@ final class CourseRoutes {
         throw new SchoolServer.Failure(404, "1", "课程不存在");
     }
 
-    static boolean inUploadWindow(SchoolServer server, JsonObject course, boolean before, LocalDateTime now) {
+    static boolean inUploadWindow(SchoolServer server, JsonObject course, boolean before) {
+        LocalDateTime now = LocalDateTime.now();
         String courseTime = SchoolServer.str(course, "courseTime");
         LocalDateTime end = LocalDate.parse(SchoolServer.str(course, "courseDate"))
                 .atTime(LocalTime.parse(courseTime.substring(courseTime.indexOf('-') + 1).trim(), DateTimeFormatter.ofPattern("H:mm")));
@@ -121,7 +114,7 @@ final class CourseRoutes {
         JsonObject user = call.server.userOf(SchoolServer.str(body, "token"));
         JsonObject course = teacherCourse(user, call.server, SchoolServer.str(body, "courseId"));
         boolean before = "1".equals(SchoolServer.str(body, "flag"));
-        if (!inUploadWindow(call.server, course, before, LocalDateTime.now())) {
+        if (!inUploadWindow(call.server, course, before)) {
             return SchoolServer.response("1", "不在上传教案的时间段内", null);
         }
         String list = before ? "beforeCourseFiles" : "afterCourseFiles";
@@ -176,22 +169,22 @@ final class CourseRoutes {
 
     /** The rows of the courses on the day whose plan waits at the stage: flag 1 before class, else after. */
     private static JsonElement coursesToAudit(SchoolServer.Call call) {
-        call.user();
         boolean before = "1".equals(call.filter("flag"));
+        return dayList(call, course -> before ? status(course) >= 1 && status(course) <= 3 : status(course) >= 4);
+    }
+
+    /** The page of rows of the courses in the date range that the filter keeps. */
+    private static JsonElement dayList(SchoolServer.Call call, Predicate<JsonObject> keep) {
+        call.user();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject course : SchoolServer.rows(call.server.table("courses"))) {
-            if (ContractRoutes.inRange(SchoolServer.str(course, "courseDate"), call.filter("startDate"), call.filter("endDate"))
-                    && (before ? status(course) >= 1 && status(course) <= 3 : status(course) >= 4)) {
+            if (ContractRoutes.inRange(SchoolServer.str(course, "courseDate"), call.filter("startDate"), call.filter("endDate")) && keep.test(course)) {
                 found.add(row(course));
             }
         }
-        return dayPage(call, found);
-    }
-
-    static JsonElement dayPage(SchoolServer.Call call, List<JsonObject> rows) {
         int size = call.intParam("rows", 20);
         JsonObject page = new JsonObject();
-        page.add("datas", SchoolServer.page(rows, (call.intParam("page", 1) - 1) * size, size));
+        page.add("datas", SchoolServer.page(found, (call.intParam("page", 1) - 1) * size, size));
         return SchoolServer.ok(page);
     }
 

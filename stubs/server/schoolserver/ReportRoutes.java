@@ -234,7 +234,7 @@ final class ReportRoutes {
         return rowsPage(call, rows);
     }
 
-    /** Whether the organisation is the one with the ancestor id or lies below it; "" means any. */
+    /** Whether the organisation is the one with the ancestor id or lies below it; a missing or empty id means any. */
     private static boolean within(SchoolServer server, String orgId, String ancestorId) {
         if (ancestorId == null || ancestorId.isEmpty()) {
             return true;
@@ -273,15 +273,6 @@ final class ReportRoutes {
         return rowsPage(call, rows);
     }
 
-    /** Whether the campus lies under the organisation; an empty or missing id means any. */
-    private static boolean under(SchoolServer server, String campusId, String type, String id) {
-        if (id == null || id.isEmpty()) {
-            return true;
-        }
-        JsonObject org = above(server, campusId, type);
-        return org != null && id.equals(SchoolServer.str(org, "id"));
-    }
-
     /** The month's costs per campus in the region, branch and campus asked for, and their totals. */
     private static JsonElement costs(SchoolServer.Call call) {
         call.user();
@@ -291,9 +282,9 @@ final class ReportRoutes {
             String campusId = SchoolServer.str(cost, "campusId");
             JsonObject campus = org(call.server, campusId);
             if (ContractRoutes.equalsFilter(SchoolServer.str(cost, "monthStr"), call.filter("monthStr"))
-                    && under(call.server, campusId, "REGION", call.param("regionId"))
-                    && under(call.server, campusId, "BRENCH", call.param("brenchId"))
-                    && under(call.server, campusId, "CAMPUS", call.param("campusId"))
+                    && within(call.server, campusId, call.param("regionId"))
+                    && within(call.server, campusId, call.param("brenchId"))
+                    && within(call.server, campusId, call.param("campusId"))
                     && campus != null && ContractRoutes.matches(SchoolServer.str(campus, "name"), call.filter("unitName"))) {
                 JsonObject row = cost.deepCopy();
                 row.addProperty("campusName", SchoolServer.str(campus, "name"));

@@ -257,6 +257,19 @@ public final class AppTestSupport {
     }
 
     /**
+     * Opens the search screen the given one started, types the keyword and presses Enter.
+     */
+    public static EmptyActivity search(Activity from, String keyword) {
+        EmptyActivity search = open(from);
+        android.widget.EditText input = (android.widget.EditText) search.findViewById(R.id.search_edit);
+        input.requestFocus();
+        Shadows.shadowOf(search).setCurrentFocus(input);
+        input.setText(keyword);
+        input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        return search;
+    }
+
+    /**
      * Waits until the day list of courses shows the student.
      */
     public static void awaitStudent(Activity dayList, String student) {

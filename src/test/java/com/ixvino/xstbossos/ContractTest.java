@@ -142,12 +142,7 @@ public class ContractTest {
     @Test
     public void theSearchFindsByStudentNameAndARowShowsItsDetail() {
         screen.findViewById(R.id.search_edit).performClick();
-        EmptyActivity search = AppTestSupport.open(screen);
-        EditText input = (EditText) search.findViewById(R.id.search_edit);
-        input.requestFocus();
-        Shadows.shadowOf(search).setCurrentFocus(input);
-        input.setText("学生21");
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        EmptyActivity search = AppTestSupport.search(screen, "学生21");
         SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
         AppTestSupport.awaitRows(list, 1);
 

@@ -1,8 +1,6 @@
 package com.ixvino.xstbossos;
 
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,11 +170,7 @@ public class ReportTest {
         View root = reports("13900000000");
         awaitRows(page(root, 0), 3);
         cells(page(root, 0), R.id.search_edit).get(0).performClick();
-        EmptyActivity search = AppTestSupport.open(main);
-        EditText input = (EditText) search.findViewById(R.id.search_edit);
-        input.setText("西城");
-        Shadows.shadowOf(search).setCurrentFocus(input);
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        EmptyActivity search = AppTestSupport.search(main, "西城");
         SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
         awaitRows(list, 1);
         assertEquals("西城校区", text(cells(list, R.id.tongjiLevel).get(0)));

@@ -1,6 +1,5 @@
 package com.ixvino.xstbossos;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -136,12 +134,7 @@ public class ReturnPremiumTest {
     @Test
     public void theSearchFindsByStudentName() {
         screen.findViewById(R.id.tv_edit_search).performClick();
-        EmptyActivity search = AppTestSupport.open(screen);
-        EditText input = (EditText) search.findViewById(R.id.search_edit);
-        input.requestFocus();
-        Shadows.shadowOf(search).setCurrentFocus(input);
-        input.setText("等待");
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        EmptyActivity search = AppTestSupport.search(screen, "等待");
         SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
         AppTestSupport.awaitRows(list, 1);
         assertEquals("等待生", ((TextView) studentNames(list).get(0)).getText().toString());

@@ -1,8 +1,6 @@
 package com.ixvino.xstbossos;
 
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -114,11 +111,7 @@ public class SummerReportTest {
         EmptyActivity screen = summer("13900000000");
         awaitStaff(tab(screen, 0), "赵二", "王一");
         screen.findViewById(R.id.search_edit).performClick();
-        EmptyActivity search = AppTestSupport.open(screen);
-        EditText input = (EditText) search.findViewById(R.id.search_edit);
-        input.setText("王");
-        Shadows.shadowOf(search).setCurrentFocus(input);
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        EmptyActivity search = AppTestSupport.search(screen, "王");
         SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
         awaitStaff(list, "王一");
         assertEquals("2", ((TextView) AppTestSupport.viewsWithId(list, R.id.rank).get(0)).getText().toString());
