@@ -179,6 +179,21 @@ public final class AppTestSupport {
     }
 
     /**
+     * Taps the view at its centre as a finger would: a down and an up delivered to its window.
+     */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /**
      * Every view under root of the type, in layout order.
      */
     public static List<View> viewsOfType(View root, Class<?> type) {
@@ -303,9 +318,13 @@ public final class AppTestSupport {
      * Picks the day in the date picker that the title of the day list opens.
      */
     public static void pickDay(Activity dayList, java.util.Calendar day) {
-        dayList.findViewById(R.id.ctb_title_label).performClick();
-        idle();
-        View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(dayList.findViewById(R.id.ctb_title_label));
+        android.app.Dialog opened = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (opened == before || !opened.isShowing()) {
+            throw new AssertionError("A tap on the title opened no date picker");
+        }
+        View picker = opened.getWindow().getDecorView();
         java.util.Calendar today = java.util.Calendar.getInstance();
         int months = day.get(java.util.Calendar.YEAR) * 12 + day.get(java.util.Calendar.MONTH)
                 - today.get(java.util.Calendar.YEAR) * 12 - today.get(java.util.Calendar.MONTH);

@@ -83,8 +83,12 @@ public class CourseFileTest {
         return (SwipRefreshCommonRecyclerView) manager.findViewById(R.id.swipe_refresh_common);
     }
 
+    /** The title as drawn: its text where the label is wide enough to show it whole, else nothing. */
     private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.ctb_title_label)).getText().toString();
+        TextView label = (TextView) activity.findViewById(R.id.ctb_title_label);
+        String text = label.getText().toString();
+        int room = label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight();
+        return room > 0 && room >= label.getPaint().measureText(text) ? text : "";
     }
 
     private String status(String courseId) {
