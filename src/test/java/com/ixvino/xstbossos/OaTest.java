@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -125,9 +126,12 @@ public class OaTest {
         throw new AssertionError("No row " + title);
     }
 
+    /** Taps the button with a finger and submits the dialog it opens. */
     private static void confirm(Activity detail, int button) {
-        detail.findViewById(button).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppTestSupport.tap(detail.findViewById(button));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a tap opens the dialog", dialog != before && dialog.isShowing());
         dialog.findViewById(R.id.submit).performClick();
         AppTestSupport.idleUntil("the submit", detail::isFinishing, 10000);
     }
@@ -222,6 +226,18 @@ public class OaTest {
         assertTrue(AppTestSupport.viewsWithId(timeline, R.id.info).stream().anyMatch(v -> "同意采购".contentEquals(((TextView) v).getText())));
         assertTrue(AppTestSupport.viewsWithId(timeline, R.id.info_amout).stream().anyMatch(v -> ((TextView) v).getText().toString().contains("900")));
         assertEquals(View.GONE, again.findViewById(R.id.bootom_controller).getVisibility());
+    }
+
+    @Test
+    public void theOutlayTimelineShowsTheAppliedAmountAndGreyDotsForApproversToCome() {
+        EmptyActivity manager = openEntry(LoginTest.logIn(), R.id.approve_waiting);
+        AppTestSupport.awaitRows(list(manager, 0), 20);
+        View timeline = openRow(manager, list(manager, 0), "李会计的支出申请o1").getWindow().getDecorView();
+        assertEquals("审批金额：1000", ((TextView) AppTestSupport.viewsWithId(timeline, R.id.info_amout).get(0)).getText().toString());
+        java.util.List<View> dots = AppTestSupport.viewsWithId(timeline, R.id.point);
+        // the applicant's step is done; 张三 (progress 1/3) and 赵总 are still to come
+        assertEquals(R.drawable.ic_round_base_shape, Shadows.shadowOf(((ImageView) dots.get(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_round_gray_shape, Shadows.shadowOf(((ImageView) dots.get(1)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
  * Stand-in for android.support.v7.widget.RecyclerView (support library, not served by any
- * registry). A plain list without recycling: on every data change it binds each item into a
- * LinearLayout inside a scroll view (rows of spans for a GridLayoutManager) and tells its scroll
- * listeners when the content scrolls or is laid out again.
+ * registry). A plain list without recycling: after every data change it binds each item, at its
+ * next layout as RecyclerView does, into a LinearLayout inside a scroll view (rows of spans for a
+ * GridLayoutManager) and tells its scroll listeners when the content scrolls or is laid out again.
  */
 package android.support.v7.widget;
 
@@ -34,11 +34,12 @@ public class RecyclerView extends FrameLayout {
     private final List<OnScrollListener> mScrollListeners = new ArrayList<>();
     private int mLastScrollX;
     private int mLastScrollY;
+    private boolean mBindPending;
 
     private final AdapterDataObserver mObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
-            rebuild();
+            bindOnNextLayout();
         }
     };
 
@@ -104,7 +105,7 @@ public class RecyclerView extends FrameLayout {
         mScroller.setVerticalScrollBarEnabled(false);
         mScroller.setHorizontalScrollBarEnabled(false);
         addView(mScroller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        rebuild();
+        bindOnNextLayout();
     }
 
     public LayoutManager getLayoutManager() {
@@ -122,7 +123,7 @@ public class RecyclerView extends FrameLayout {
         if (mLayout == null) {
             setLayoutManager(new LinearLayoutManager(getContext()));
         } else {
-            rebuild();
+            bindOnNextLayout();
         }
     }
 
@@ -166,6 +167,21 @@ public class RecyclerView extends FrameLayout {
             }
         }
         return NO_POSITION;
+    }
+
+    private void bindOnNextLayout() {
+        mBindPending = true;
+        requestLayout();
+    }
+
+    /** Binds the items changed since the last layout before they are measured. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mBindPending) {
+            mBindPending = false;
+            rebuild();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @SuppressWarnings("unchecked")
