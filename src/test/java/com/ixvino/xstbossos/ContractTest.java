@@ -139,19 +139,30 @@ public class ContractTest {
         assertEquals("输入最大值必须大于最小值!!", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void theSearchFindsByStudentNameAndARowShowsItsDetail() {
+    /** Searches 学生21 and taps the button of the one contract found; returns the screen it opens. */
+    private EmptyActivity tapFoundContract(int button) {
         screen.findViewById(R.id.search_edit).performClick();
         EmptyActivity search = AppTestSupport.search(screen, "学生21");
         SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
         AppTestSupport.awaitRows(list, 1);
+        AppTestSupport.viewsWithId(list, button).get(0).performClick();
+        return AppTestSupport.open(search);
+    }
 
-        AppTestSupport.viewsWithId(list, R.id.submit).get(0).performClick();
-        EmptyActivity detail = AppTestSupport.open(search);
+    @Test
+    public void theSearchFindsByStudentNameAndARowShowsItsDetail() {
+        EmptyActivity detail = tapFoundContract(R.id.submit);
         View root = detail.getWindow().getDecorView();
         assertEquals("HT21", AppTestSupport.rowValue(root, detail.getString(R.string.contract_num)));
         assertEquals("学生21", AppTestSupport.rowValue(root, detail.getString(R.string.studentName)));
         assertEquals("2000", AppTestSupport.rowValue(root, detail.getString(R.string.pendding_paid)));
+    }
+
+    @Test
+    public void aContractFoundBySearchWithLessThanOneToPayOffersThePayPanel() {
+        stored("HT21").addProperty("pendingAmount", "0.5");
+        EmptyActivity paid = tapFoundContract(R.id.submit2);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.popup_container).getVisibility());
     }
 
     private EmptyActivity openPayments(int row) {

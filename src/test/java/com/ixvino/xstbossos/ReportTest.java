@@ -123,6 +123,8 @@ public class ReportTest {
         SwipRefreshCommonRecyclerView results = page(root, 0);
         // the header and three campuses
         awaitRows(results, 3);
+        // the day figures come from a request of their own
+        AppTestSupport.idleUntil("the day figures", () -> text(cells(results, R.id.tv_4).get(0)).length() > 0, 10000);
         assertEquals("20.00%", text(cells(results, R.id.tv_4).get(0)));
         assertEquals("东城校区", text(cells(results, R.id.tongjiLevel).get(0)));
         assertTrue(text(cells(results, R.id.totalAmount).get(0)).startsWith("1500"));

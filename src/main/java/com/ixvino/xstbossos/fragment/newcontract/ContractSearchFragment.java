@@ -98,10 +98,9 @@ public class ContractSearchFragment extends BaseBannerOnePagePresenterFragment<C
         public void onClick(View v) {
             ContractListItemEntity entity = (ContractListItemEntity) v.getTag();
 
-            // doPaid is true only when pendingAmount is non-empty and doesn't start with "0". For
-            // example, "150" gives true, while "0" or "0.00" give false. Note that "0.5" also
-            // gives false.
-            startPaidFragment(entity, !StringUtils.isEmpty(entity.getPendingAmount()) && !entity.getPendingAmount().startsWith("0"));
+            // doPaid is true only when pendingAmount is non-empty and its value is not zero, as in
+            // the list: "150" and "0.5" give true, "0" or "0.00" give false.
+            startPaidFragment(entity, !StringUtils.isEmpty(entity.getPendingAmount()) && Double.valueOf(entity.getPendingAmount()) != 0);
         }
     };
 
