@@ -179,18 +179,33 @@ public final class AppTestSupport {
     }
 
     /**
-     * Taps the view at its centre as a finger would: a down and an up delivered to its window.
+     * Delivers one touch event of the action at (x, y) of the view.
      */
-    public static void tap(View view) {
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Taps the view at its centre as a finger would, a down and an up delivered to its window,
+     * and returns the dialog the tap opened; fails if it opened none.
+     */
+    public static android.app.Dialog tapForDialog(View view) {
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(view.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+        touch(view.getRootView(), MotionEvent.ACTION_UP, x, y);
         idle();
+        android.app.Dialog opened = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (opened == before || !opened.isShowing()) {
+            throw new AssertionError("A tap at the centre of view " + view.getId() + " opened no dialog");
+        }
+        return opened;
     }
 
     /**
@@ -318,13 +333,7 @@ public final class AppTestSupport {
      * Picks the day in the date picker that the title of the day list opens.
      */
     public static void pickDay(Activity dayList, java.util.Calendar day) {
-        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(dayList.findViewById(R.id.ctb_title_label));
-        android.app.Dialog opened = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (opened == before || !opened.isShowing()) {
-            throw new AssertionError("A tap on the title opened no date picker");
-        }
-        View picker = opened.getWindow().getDecorView();
+        View picker = tapForDialog(dayList.findViewById(R.id.ctb_title_label)).getWindow().getDecorView();
         java.util.Calendar today = java.util.Calendar.getInstance();
         int months = day.get(java.util.Calendar.YEAR) * 12 + day.get(java.util.Calendar.MONTH)
                 - today.get(java.util.Calendar.YEAR) * 12 - today.get(java.util.Calendar.MONTH);

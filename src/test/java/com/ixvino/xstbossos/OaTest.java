@@ -1,7 +1,6 @@
 package com.ixvino.xstbossos;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -128,11 +126,7 @@ public class OaTest {
 
     /** Taps the button with a finger and submits the dialog it opens. */
     private static void confirm(Activity detail, int button) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        AppTestSupport.tap(detail.findViewById(button));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("a tap opens the dialog", dialog != before && dialog.isShowing());
-        dialog.findViewById(R.id.submit).performClick();
+        AppTestSupport.tapForDialog(detail.findViewById(button)).findViewById(R.id.submit).performClick();
         AppTestSupport.idleUntil("the submit", detail::isFinishing, 10000);
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -120,13 +119,6 @@ public class One2OneTest {
         return null;
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     @Test
     public void theDayListShowsTodayAndAPickedDateAndOpensByTile() {
         MainActivity main = LoginTest.logIn("13900000005");
@@ -157,9 +149,9 @@ public class One2OneTest {
         PaletteActivity palette = Robolectric.buildActivity(PaletteActivity.class, request.intent).setup().get();
         AppTestSupport.settle(palette);
         View board = ((android.view.ViewGroup) palette.findViewById(R.id.palette_board)).getChildAt(0);
-        touch(board, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(board, MotionEvent.ACTION_MOVE, 60, 40);
-        touch(board, MotionEvent.ACTION_UP, 90, 20);
+        AppTestSupport.touch(board, MotionEvent.ACTION_DOWN, 10, 10);
+        AppTestSupport.touch(board, MotionEvent.ACTION_MOVE, 60, 40);
+        AppTestSupport.touch(board, MotionEvent.ACTION_UP, 90, 20);
         palette.findViewById(R.id.palette_save).performClick();
         AppTestSupport.idleUntil("the save", palette::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(palette).getResultCode());
