@@ -16,7 +16,9 @@ import com.ixvino.xstbossos.activity.EmptyActivity;
 import com.ixvino.xstbossos.activity.LoginActivity;
 import com.ixvino.xstbossos.activity.MainActivity;
 import com.ixvino.xstbossos.activity.PicRotateActivity;
+import com.ixvino.xstbossos.retrofit.http.Retrofitter;
 import com.ixvino.xstbossos.security.RememberMe;
+import com.ixvino.xstbossos.utils.AppHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import schoolserver.SchoolServer;
 
@@ -108,6 +113,17 @@ public class UserCenterTest {
         assertArrayEquals(bytes, server.picture("MOBILE_HEADER_BIG_u1.jpg"));
     }
 
+    @Test
+    public void theServiceUploadsAnAvatarAsMultipartWithItsBoundary() {
+        LoginTest.logIn();
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 9, 8, 7, (byte) 0xFF, (byte) 0xD9};
+        MediaType text = MediaType.parse("text/plain");
+        Retrofitter.getIns().get().saveHeaderImgFile(RequestBody.create(text, AppHelper.getIUser().getToken()),
+                RequestBody.create(text, "u1"), RequestBody.create(MediaType.parse("image/jpeg"), bytes))
+                .toBlocking().subscribe(reply -> { }, error -> { });
+        assertArrayEquals(bytes, server.picture("MOBILE_HEADER_MID_u1.jpg"));
+    }
+
     private static EmptyActivity settings(MainActivity main) {
         View page = main.findViewById(R.id.main_viewpager);
         for (View title : AppTestSupport.viewsWithId(page, R.id.menu_item_txt)) {
@@ -130,7 +146,8 @@ public class UserCenterTest {
 
     @Test
     public void theUpdateCheckOffersANewerVersionAndLaterIsRemembered() {
-        start("[{\"appVersion\":\"1.3.0\",\"appUpdateDescription\":\"修复了审批列表\",\"appShortcutUrl\":\"xst\"}]");
+        // 1.10.0 is newer than the installed 1.2.5 although it sorts before it as text
+        start("[{\"appVersion\":\"1.10.0\",\"appUpdateDescription\":\"修复了审批列表\",\"appShortcutUrl\":\"xst\"}]");
         MainActivity main = userCentre();
         EmptyActivity settings = settings(main);
         clickRow(settings, "检查更新");
@@ -140,7 +157,7 @@ public class UserCenterTest {
         View point = AppTestSupport.viewsWithId(settings.getWindow().getDecorView(), R.id.menu_item_point).get(1);
         assertEquals(View.VISIBLE, point.getVisibility());
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        assertTrue(message, message.contains("1.3.0") && message.contains("修复了审批列表"));
+        assertTrue(message, message.contains("1.10.0") && message.contains("修复了审批列表"));
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppTestSupport.idle();

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.prileria.android.net.os.JoyeEnvironment;
+import com.prileria.android.utils.TaskUtils;
 import com.prileria.layouts.widgets.TabLayoutContainer;
 import com.ixvino.xstbossos.R;
 import com.ixvino.xstbossos.adapter.CommonFragmentViewPagerAdapter;
@@ -35,6 +36,7 @@ public class MainActivity extends FragmentActivity {
     private XBViewPager viewPager;
     private final List<Fragment> pages = new ArrayList<>();
     private UserCenterFragment userCenterFragment;
+    private UpdateDelegate updateDelegate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +69,8 @@ public class MainActivity extends FragmentActivity {
             }
         });
         tabs.select(0);
-        new UpdateDelegate(this).checkWithDialog(true, new UpdateDelegate.IUpdateState() {
+        updateDelegate = new UpdateDelegate(this);
+        updateDelegate.checkWithDialog(true, new UpdateDelegate.IUpdateState() {
             @Override
             public void needUpdate() {
                 JoyeEnvironment.Instance.setNeedUpdate(true);
@@ -87,6 +90,12 @@ public class MainActivity extends FragmentActivity {
         super.onResume();
         // The settings screen may have checked for an update meanwhile.
         userCenterFragment.setUpdateNoticePoint();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TaskUtils.onDestroy(updateDelegate);
+        super.onDestroy();
     }
 
     @Override

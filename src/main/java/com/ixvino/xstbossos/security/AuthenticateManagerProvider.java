@@ -31,7 +31,7 @@ public class AuthenticateManagerProvider extends AuthenticateProvider {
 
                     @Override
                     protected void onFailed(RetrofitErrorType errorType, String errorMsg) {
-                        loginFailure(new Exception());
+                        loginFailure(new Exception(errorMsg));
                     }
 
                 });

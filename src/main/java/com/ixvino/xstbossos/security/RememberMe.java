@@ -219,9 +219,9 @@ public class RememberMe {
 
     public void firstLaunched() {
         if (Build.VERSION.SDK_INT < 9) {
-            share.edit().putBoolean(KEY_USER_IS_FIRST_LAUCHER, true).commit();
+            share.edit().putBoolean(KEY_USER_IS_FIRST_LAUCHER, false).commit();
         } else {
-            share.edit().putBoolean(KEY_USER_IS_FIRST_LAUCHER, true).apply();
+            share.edit().putBoolean(KEY_USER_IS_FIRST_LAUCHER, false).apply();
         }
 
     }

@@ -10,6 +10,7 @@ import com.prileria.android.net.os.JoyeEnvironment;
 import com.prileria.android.standart.IDestroy;
 import com.prileria.android.utils.CollectionUtils;
 import com.prileria.android.utils.StringUtils;
+import com.prileria.android.utils.TaskUtils;
 import com.ixvino.xstbossos.R;
 import com.ixvino.xstbossos.XBEventBuss;
 import com.ixvino.xstbossos.config.Constants;
@@ -20,6 +21,7 @@ import com.ixvino.xstbossos.security.RememberMe;
 
 import java.util.Date;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -30,6 +32,7 @@ public class UpdateDelegate implements IDestroy {
     private Context context;
     private UpdateEntity.Entity entity;
     private boolean considerUpdateTime;
+    private Subscription subscription;
 
 
     public void checkWithDialog() {
@@ -51,7 +54,7 @@ public class UpdateDelegate implements IDestroy {
         if ("release".equalsIgnoreCase(Constants.IpServerce.RELEASE.buildType)) {
             this.updateStateListener = updateStateListener;
             // 蒲公英
-            Retrofitter.getIns().get().getUpdateInfo(Constants.getUpdateInfoUrl(), "PGYER_APP_ID_PLACEHOLDER", "PGYER_API_KEY_PLACEHOLDER")
+            subscription = Retrofitter.getIns().get().getUpdateInfo(Constants.getUpdateInfoUrl(), "PGYER_APP_ID_PLACEHOLDER", "PGYER_API_KEY_PLACEHOLDER")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new ObserverImpl<UpdateEntity>() {
@@ -71,7 +74,7 @@ public class UpdateDelegate implements IDestroy {
         if ("0".equals(result.getCode())) {
             if (!CollectionUtils.isEmpty(result.getData())) {
                 entity = result.getData().get(result.getData().size() - 1);
-                if (JoyeEnvironment.Instance.getVersionName().compareTo(entity.getAppVersion()) < 0) {
+                if (compareVersion(JoyeEnvironment.Instance.getVersionName(), entity.getAppVersion()) < 0) {
                     needUpdate();
                     XBEventBuss.UpdateSubject.sendAll(true);
                     // 考虑更新时间时，距上次取消更新不足一天则不再弹框
@@ -85,6 +88,22 @@ public class UpdateDelegate implements IDestroy {
                 }
             }
         }
+    }
+
+    /**
+     * Compares dotted versions part by part, as numbers where both parts are numbers, so 1.10.0
+     * is newer than 1.2.5; a missing part counts as 0.
+     */
+    private static int compareVersion(String installed, String offered) {
+        String[] a = installed.split("\\."), b = offered.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i] : "0", y = i < b.length ? b[i] : "0";
+            int result = x.matches("\\d+") && y.matches("\\d+") ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
+            if (result != 0) {
+                return result;
+            }
+        }
+        return 0;
     }
 
     private void handleCheckAppVersionResult2() {
@@ -171,9 +190,12 @@ public class UpdateDelegate implements IDestroy {
         dialog.setCanceledOnTouchOutside(false);
     }
 
+    /**
+     * Stops a check still running, so its answer does not open the dialog on a screen that is gone.
+     */
     @Override
     public void onDestroy() {
-
+        TaskUtils.stop(subscription);
     }
 
     private IUpdateState updateStateListener;

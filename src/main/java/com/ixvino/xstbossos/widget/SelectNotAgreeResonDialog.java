@@ -171,6 +171,8 @@ public class SelectNotAgreeResonDialog extends Dialog{
                     }
                 }
                 notifyData();
+            } else if (nullText != null) {
+                notifyData(result != null && result.isSuccess() ? R.string.data_null : R.string.error_happened);
             }
         }
 

@@ -145,7 +145,8 @@ public class SelectTongJiLevelDialog extends Dialog{
 
         @Override
         protected void onSuccess(CommonResponse<TongJiLevelEntity> result) {
-            // Empty level lists are ignored entirely, so the previous data and selection stay.
+            // Empty level lists leave the previous data and selection; the empty view then says
+            // there is no data, or that an error happened.
             if(result != null && result.isSuccess() && result.getData() != null && !CollectionUtils.isEmpty(result.getData().getData())){
                 mData.clear();
                 mData.addAll(result.getData().getData());
@@ -167,6 +168,8 @@ public class SelectTongJiLevelDialog extends Dialog{
                         }
                     }
                 }
+            } else if (isCreated) {
+                notifyData(null, result != null && result.isSuccess() ? R.string.data_null : R.string.error_happened);
             }
         }
 

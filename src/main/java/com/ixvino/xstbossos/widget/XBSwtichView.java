@@ -22,11 +22,11 @@ public class XBSwtichView extends LinearLayout{
     private View upSwitchView, downSwitchView, middleSwtichView;
     private int upSwitchViewHeight, middleSwitchViewHeight;
     private int dx, dy;
-    private Point downPoint = new Point(), movePoint = new Point();
+    private Point downPoint = new Point(), movePoint = new Point(), startPoint = new Point();
     private float middleSwitchViewscale;
     /**
-     * mode -1 means no direction chosen yet; it is locked at the first move that passes the touch
-     * slop and cleared only on ACTION_UP.
+     * mode -1 means no direction chosen yet; it is locked at the first move whose distance from
+     * the touch start passes the touch slop, and cleared on ACTION_UP or ACTION_CANCEL.
      */
     private int mode = -1, MODE_UP = 0, MODE_DOWN = 1, MODE_HORIZONTAL = 2;
     private final float middleSwitchViewMinScale = 0.6f;
@@ -78,6 +78,7 @@ public class XBSwtichView extends LinearLayout{
             case MotionEvent.ACTION_DOWN:
                 downPoint.x = (int) ev.getX();
                 downPoint.y = (int) ev.getY();
+                startPoint.set(downPoint.x, downPoint.y);
                 break;
             case MotionEvent.ACTION_MOVE:
                 movePoint.x = (int) ev.getX();
@@ -95,6 +96,7 @@ public class XBSwtichView extends LinearLayout{
                 controllChild();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mode = -1;
                 break;
             default:
@@ -112,8 +114,10 @@ public class XBSwtichView extends LinearLayout{
         if (mode == -1) {
             ViewConfiguration configuration = ViewConfiguration.get(getContext());
             int ts = configuration.getScaledTouchSlop();
-            // A direction wins only when it dominates the other axis and reaches the slop; for
-            // example dx 3, dy 12 with slop 8 gives MODE_DOWN.
+            // The distance from the touch start decides, so a slow drag of small moves also locks
+            // a mode. A direction wins only when it dominates the other axis and reaches the slop;
+            // for example 3 across and 12 down with slop 8 gives MODE_DOWN.
+            int dx = movePoint.x - startPoint.x, dy = movePoint.y - startPoint.y;
             if (Math.abs(dy) > Math.abs(dx) && Math.abs(dy) >= ts) {
                 if (dy > 0) {//向下
                     mode = MODE_DOWN;
@@ -150,8 +154,10 @@ public class XBSwtichView extends LinearLayout{
             } else {
                 downSwitchView.layout(0, downSwitchView.getTop() + dy, downSwitchView.getWidth(), downSwitchView.getTop() + dy + downSwitchView.getHeight());
                 // The icon moves half as far as the lower panel, so it ends up half-covered when
-                // the panel is fully collapsed.
-                middleSwtichView.layout(0, middleSwtichView.getTop() + dy / 2, middleSwtichView.getWidth(), middleSwtichView.getTop() + dy / 2 + middleSwtichView.getHeight());
+                // the panel is fully collapsed; its place follows from the panel's, so one-pixel
+                // moves are not lost to rounding.
+                int middleTop = upSwitchViewHeight + (downSwitchView.getTop() - upSwitchViewHeight - middleSwitchViewHeight) / 2;
+                middleSwtichView.layout(0, middleTop, middleSwtichView.getWidth(), middleTop + middleSwtichView.getHeight());
                 //设置小图标大小 middleSwitchViewscale变化
                 middleSwitchViewscale = (float) ((float) (downSwitchView.getTop() - upSwitchViewHeight)) / (float) middleSwitchViewHeight;
                 // 修改scale大小，不小于最小值0.6

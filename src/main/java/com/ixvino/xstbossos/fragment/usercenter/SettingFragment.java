@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.prileria.android.net.os.JoyeEnvironment;
 import com.prileria.android.security.AuthenticateManager;
+import com.prileria.android.utils.TaskUtils;
 import com.ixvino.xstbossos.XBEventBuss;
 import com.ixvino.xstbossos.activity.EmptyActivity;
 import com.ixvino.xstbossos.activity.LoginActivity;
@@ -152,6 +153,7 @@ public class SettingFragment extends BaseBannerOnePagePresenterFragment<SettingF
     @Override
     public void onDestroy() {
         XBEventBuss.UpdateSubject.removeObserverable(TAG);
+        TaskUtils.onDestroy(updateDelegate);
         super.onDestroy();
     }
 

@@ -197,7 +197,6 @@ public interface IApiService {
      * @param requestFiles 文件
      * @return
      */
-    @Headers("Content-Type: multipart/form-data")
     @Multipart
     @POST("/eduboss/MobileInterface/XstMobileInterfaceController/uploadFileAndsave.do")
     Observable<String> uploadFileAndsave(@Part("token") RequestBody token, @Part("courseId") RequestBody courseId, @Part("flag") RequestBody flag, @Part("image1\"; filename=\"sss") RequestBody requestFiles);
@@ -210,7 +209,6 @@ public interface IApiService {
      * @param requestFiles 文件
      * @return
      */
-    @Headers("Content-Type: multipart/form-data")
     @Multipart
     @POST("/eduboss/MobileInterface/saveHeaderImgFile.do")
     Observable<String> saveHeaderImgFile(@Part("token") RequestBody token, @Part("mobileUserId") RequestBody mobileUserId, @Part("image1\"; filename=\"sss") RequestBody requestFiles);
