@@ -291,12 +291,19 @@ public final class AppTestSupport {
      */
     public static EmptyActivity search(Activity from, String keyword) {
         EmptyActivity search = open(from);
+        searchAgain(search, keyword);
+        return search;
+    }
+
+    /**
+     * Types the keyword (or clears the box, for "") in the open search screen and presses Enter.
+     */
+    public static void searchAgain(EmptyActivity search, String keyword) {
         android.widget.EditText input = (android.widget.EditText) search.findViewById(R.id.search_edit);
         input.requestFocus();
         Shadows.shadowOf(search).setCurrentFocus(input);
         input.setText(keyword);
         input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
-        return search;
     }
 
     /**

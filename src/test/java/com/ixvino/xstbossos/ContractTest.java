@@ -159,6 +159,16 @@ public class ContractTest {
     }
 
     @Test
+    public void aClearedSearchListsEveryContractAgain() {
+        screen.findViewById(R.id.search_edit).performClick();
+        EmptyActivity search = AppTestSupport.search(screen, "学生21");
+        SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
+        AppTestSupport.awaitRows(list, 1);
+        AppTestSupport.searchAgain(search, "");
+        AppTestSupport.awaitRows(list, 20);
+    }
+
+    @Test
     public void aContractFoundBySearchWithLessThanOneToPayOffersThePayPanel() {
         stored("HT21").addProperty("pendingAmount", "0.5");
         EmptyActivity paid = tapFoundContract(R.id.submit2);
@@ -196,6 +206,8 @@ public class ContractTest {
         amount.setText("500");
         chooseMethod(paid, 0);
         assertEquals("现金", ((TextView) paid.findViewById(R.id.menu_item_value_1)).getText().toString());
+        // a second tap before the answer sends nothing more
+        paid.findViewById(R.id.submit).performClick();
         paid.findViewById(R.id.submit).performClick();
         AppTestSupport.idleUntil("the payment", paid::isFinishing, 10000);
         assertEquals("付款成功!", ShadowToast.getTextOfLatestToast());

@@ -181,5 +181,11 @@ public class CourseFileTest {
         EmptyActivity preview = Robolectric.buildActivity(EmptyActivity.class, gallery).setup().get();
         assertEquals("2/2", ((TextView) preview.findViewById(R.id.currentIndex)).getText().toString());
         assertEquals(server.url() + "/pic/p2.png", gallery.getStringArrayListExtra("key_pics").get(1));
+
+        // the list of pictures is optional
+        gallery.removeExtra("key_pics");
+        gallery.removeExtra("key_pos");
+        preview = Robolectric.buildActivity(EmptyActivity.class, gallery).setup().get();
+        assertEquals("1/0", ((TextView) preview.findViewById(R.id.currentIndex)).getText().toString());
     }
 }

@@ -16,6 +16,7 @@ import com.ixvino.xstbossos.activity.EmptyActivity;
 import com.ixvino.xstbossos.activity.MainActivity;
 import com.ixvino.xstbossos.activity.PicRotateActivity;
 import com.ixvino.xstbossos.fragment.TextWatchFragment;
+import com.ixvino.xstbossos.security.RememberMe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,6 +151,19 @@ public class OaTest {
         View page = (View) noRole.findViewById(R.id.container).getParent();
         assertEquals(View.GONE, page.findViewById(R.id.container).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv1).getVisibility());
+    }
+
+    @Test
+    public void withNoStoredPermissionBothListsShowTheirEmptyView() {
+        MainActivity main = LoginTest.logIn();
+        RememberMe.get().setRolePermission("");
+        EmptyActivity manager = openEntry(main, R.id.approve_waiting);
+        AppTestSupport.clickText(manager.getWindow().getDecorView(), manager.getString(R.string.approve_back_apply));
+        java.util.List<View> empty = AppTestSupport.viewsWithId(manager.getWindow().getDecorView(), R.id.emptyView);
+        assertEquals(2, empty.size());
+        for (View view : empty) {
+            assertEquals(View.VISIBLE, view.getVisibility());
+        }
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.util.Calendar;
 import schoolserver.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -163,19 +164,22 @@ public class One2OneTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.signPic).getVisibility());
     }
 
-    @Test
-    public void twoPicturesUploadAfterClassToTheStoreAndTheCourse() throws IOException {
-        EmptyActivity plan = openCourse(LoginTest.logIn("13900000005"), "一对一教案", day(-1), "小红");
+    /** A picture file in the cache. */
+    private static File picture(String name) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(Base64.getDecoder().decode(PNG));
+        }
+        return picture;
+    }
+
+    /** Taps the after-class upload and answers the picker with the pictures. */
+    private static void pickAfterClass(EmptyActivity plan, File... pictures) {
         plan.findViewById(R.id.after).performClick();
         Intent pick = AppTestSupport.nextStartedActivity(plan, 10000);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-
         ClipData clip = null;
-        for (int i = 0; i < 2; i++) {
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                out.write(Base64.getDecoder().decode(PNG));
-            }
+        for (File picture : pictures) {
             ClipData.Item item = new ClipData.Item(Uri.fromFile(picture));
             if (clip == null) {
                 clip = new ClipData("pictures", new String[]{"image/png"}, item);
@@ -186,6 +190,12 @@ public class One2OneTest {
         Intent picked = new Intent();
         picked.setClipData(clip);
         Shadows.shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, picked);
+    }
+
+    @Test
+    public void twoPicturesUploadAfterClassToTheStoreAndTheCourse() throws IOException {
+        EmptyActivity plan = openCourse(LoginTest.logIn("13900000005"), "一对一教案", day(-1), "小红");
+        pickAfterClass(plan, picture("picked0.png"), picture("picked1.png"));
         AppTestSupport.idleUntil("the upload", () -> "上传图片成功!".equals(ShadowToast.getTextOfLatestToast()), 20000);
 
         JsonArray files = stored("k2").getAsJsonArray("afterCourseFiles");
@@ -196,6 +206,32 @@ public class One2OneTest {
         }
         View afterList = plan.findViewById(R.id.recyclerview2);
         AppTestSupport.idleUntil("the files", () -> AppTestSupport.viewsWithId(afterList, R.id.file_name).size() == 2, 10000);
+    }
+
+    @Test
+    public void aPictureThatCantBeReadEndsTheBatchAndTheNextOneStartsAfresh() throws IOException {
+        EmptyActivity plan = openCourse(LoginTest.logIn("13900000005"), "一对一教案", day(-1), "小红");
+        pickAfterClass(plan, picture("first.png"), picture("second.png"));
+        // the selector's copy of the second picture is gone before its turn comes
+        File[] copies = RuntimeEnvironment.getApplication().getCacheDir().listFiles((dir, name) -> name.startsWith("ImageSelector_"));
+        java.util.Arrays.sort(copies);
+        assertTrue(copies[copies.length - 1].delete());
+        AppTestSupport.idleUntil("the failed read", () -> "获取图片失败,请重试!".equals(ShadowToast.getTextOfLatestToast()), 20000);
+
+        pickAfterClass(plan, picture("again.png"));
+        AppTestSupport.idleUntil("the upload", () -> "上传图片成功!".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertEquals(1, stored("k2").getAsJsonArray("afterCourseFiles").size());
+    }
+
+    @Test
+    public void tenFilesAfterClassLeaveNoRoomForMore() {
+        JsonArray ten = new JsonArray();
+        for (int i = 0; i < 10; i++) {
+            ten.add(JsonParser.parseString("{\"id\":\"t" + i + "\",\"fileName\":\"" + i + ".jpg\",\"filePath\":\"a1.png\"}"));
+        }
+        stored("k2").add("afterCourseFiles", ten);
+        EmptyActivity plan = openCourse(LoginTest.logIn("13900000005"), "一对一教案", day(-1), "小红");
+        assertFalse(plan.findViewById(R.id.after).isEnabled());
     }
 
     @Test

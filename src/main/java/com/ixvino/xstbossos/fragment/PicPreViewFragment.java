@@ -61,11 +61,11 @@ public class PicPreViewFragment extends Fragment {
     };
 
     /**
-     * Shows a one-based counter, so position 0 of 5 images reads "1/5". Assumes previewItems is
-     * non-null.
+     * Shows a one-based counter, so position 0 of 5 images reads "1/5". Without a list the count
+     * is 0, as in the adapter.
      */
     private void setCurrentInfo(int position) {
-        currentIndex.setText((position + 1) + "/" + previewItems.size());
+        currentIndex.setText((position + 1) + "/" + (previewItems == null ? 0 : previewItems.size()));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixvino.xstbossos.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -172,12 +173,16 @@ public class WelcomeLauncherFragment extends Fragment {
 
 
                 // The timer runs off the UI thread and may outlive the screen, so the activity and
-                // fragment are checked before posting work.
-                if (!LifeUtils.isDead(getActivity(), WelcomeLauncherFragment.this)) {
-                    getActivity().runOnUiThread(new Runnable() {
+                // fragment are checked before posting work, and again when it runs.
+                final Activity activity = getActivity();
+                if (!LifeUtils.isDead(activity, WelcomeLauncherFragment.this)) {
+                    activity.runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
+                            if (LifeUtils.isDead(getActivity(), WelcomeLauncherFragment.this)) {
+                                return;
+                            }
                             if (SecurityContextHolder.getContext()
                                     .isAuthenticated()) {
                                 luanchMainActivity();

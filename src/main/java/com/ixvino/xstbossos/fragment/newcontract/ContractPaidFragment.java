@@ -171,6 +171,10 @@ public class ContractPaidFragment extends LazyLoadingFragment<ContractPaidFragme
             return;
         }
 
+        // A payment still on its way is not sent a second time by another tap.
+        if (submit != null && !submit.isUnsubscribed()) {
+            return;
+        }
         // Only POS payments send the six-character slip number; every other method sends null for
         // that argument. The handle is kept so onDestroy can stop an unfinished request.
         submit = RetrofitExcutor.get().excute(Retrofitter.getIns().getProxy().saveFundOfContractForApp(AppHelper.getIUser().getToken(),

@@ -144,9 +144,10 @@ public class ContractSearchFragment extends BaseBannerOnePagePresenterFragment<C
 
         @Override
         public void afterTextChanged(Editable s) {
-            // "^.^" is the placeholder for empty input. keywork keeps its last non-empty value, so
-            // clearing the field doesn't clear the search term.
+            // An emptied field shows the "^.^" placeholder and clears the keyword, so the next
+            // search lists everything again.
             if (s.length() == 0) {
+                keywork = null;
                 vu.setSearchContent("^.^");
             } else {
 

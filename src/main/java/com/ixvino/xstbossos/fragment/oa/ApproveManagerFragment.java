@@ -8,9 +8,9 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.prileria.layouts.slidingmenu.ISlidingMenuListener;
 import com.prileria.layouts.slidingmenu.SlidingMenuManager;
+import com.ixvino.xstbossos.PermissionRole;
 import com.ixvino.xstbossos.datatype.ApproveType;
 import com.ixvino.xstbossos.datatype.RoleMenuPermission;
 import com.ixvino.xstbossos.entity.IndexObj;
@@ -19,7 +19,6 @@ import com.ixvino.xstbossos.fragmentvu.oa.ApproveManagerFragmentVu;
 import com.ixvino.xstbossos.inter.IFragmentOnKeyDownHandler;
 import com.ixvino.xstbossos.inter.OnSimplePageChangeListener;
 import com.ixvino.xstbossos.mvp.BaseBannerOnePagePresenterFragment;
-import com.ixvino.xstbossos.security.RememberMe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,9 +128,7 @@ public class ApproveManagerFragment extends BaseBannerOnePagePresenterFragment<A
         // The role permission JSON is parsed only once; if parsing yields null, the next page
         // change tries again.
         if (roleList == null) {
-            String str = RememberMe.get().getRolePermission();
-            Gson gson = new Gson();
-            roleList = gson.fromJson(str, RoleList.class);
+            roleList = PermissionRole.get().getPermissionRole();
         }
 
         // Any approve type other than ALL hides the filter button and disables swipe on every

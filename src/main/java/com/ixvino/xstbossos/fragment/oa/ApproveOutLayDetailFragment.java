@@ -182,6 +182,7 @@ public class ApproveOutLayDetailFragment extends
         @Override
         protected void onFailed(RetrofitErrorType errorType, String errorMsg) {
             iProgressViewAware.showContent();
+            super.onFailed(errorType, errorMsg);
         }
     };
 

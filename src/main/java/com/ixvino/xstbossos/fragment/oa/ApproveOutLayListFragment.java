@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.prileria.android.utils.TaskUtils;
 import com.prileria.layouts.refreshrecyclerview.BaseRecyclerViewAdapter;
 import com.prileria.layouts.slidingmenu.ISlidingMenuListener;
+import com.ixvino.xstbossos.PermissionRole;
 import com.ixvino.xstbossos.activity.EmptyActivity;
 import com.ixvino.xstbossos.adapter.ApproveListAdapter;
 import com.ixvino.xstbossos.datatype.ApproveType;
@@ -23,7 +23,6 @@ import com.ixvino.xstbossos.fragmentvu.oa.ApproveOutLayListFragmentVu;
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.mvp.LazyLoadingFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
-import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.LoadingHandler;
 
@@ -76,14 +75,13 @@ public class ApproveOutLayListFragment extends LazyLoadingFragment<ApproveOutLay
 
     @Override
     protected boolean onLazyLoad() {
-        // Parses the role JSON on every lazy load. The permission checks below assume it holds
-        // both the btn and menu lists.
-        String roleJsonStr = RememberMe.get().getRolePermission();
-        RoleList roleList = new Gson().fromJson(roleJsonStr, RoleList.class);
+        // Parses the role JSON on every lazy load; no stored permission, or malformed text, gives
+        // null and counts as no permission.
+        RoleList roleList = PermissionRole.get().getPermissionRole();
         // ALL is gated by a button permission, every other type by the menu permission. Without
         // the permission, the empty view shows and nothing is requested.
         if (approveType == ApproveType.ALL) {//所有按钮
-            if (roleList.getBtn().contains(RoleBtnPermission.btn_allOutlay.value)) {
+            if (roleList != null && roleList.getBtn().contains(RoleBtnPermission.btn_allOutlay.value)) {
                 vu.listContainer.setVisibility(View.VISIBLE);
                 vu.emptyView.setVisibility(View.GONE);
                 loadList();
@@ -94,7 +92,7 @@ public class ApproveOutLayListFragment extends LazyLoadingFragment<ApproveOutLay
                 vu.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
-            if (roleList.getMenu().contains(RoleMenuPermission.zhiChuShenQing.value)) {
+            if (roleList != null && roleList.getMenu().contains(RoleMenuPermission.zhiChuShenQing.value)) {
                 vu.listContainer.setVisibility(View.VISIBLE);
                 vu.emptyView.setVisibility(View.GONE);
                 loadList();

@@ -361,6 +361,7 @@ public class ApproveRefundDetailFragment extends LazyLoadingFragment<ApproveRefu
         @Override
         protected void onFailed(RetrofitErrorType errorType, String errorMsg) {
             iProgressViewAware.showContent();
+            super.onFailed(errorType, errorMsg);
         }
     };
 

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.prileria.android.utils.TaskUtils;
 import com.prileria.layouts.refreshrecyclerview.BaseRecyclerViewAdapter;
 import com.prileria.layouts.slidingmenu.ISlidingMenuListener;
+import com.ixvino.xstbossos.PermissionRole;
 import com.ixvino.xstbossos.activity.EmptyActivity;
 import com.ixvino.xstbossos.adapter.ApproveListAdapter;
 import com.ixvino.xstbossos.datatype.ApproveType;
@@ -23,7 +23,6 @@ import com.ixvino.xstbossos.fragmentvu.oa.ApproveRefundListFragmentVu;
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.mvp.LazyLoadingFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
-import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.LoadingHandler;
 
@@ -76,15 +75,13 @@ public class ApproveRefundListFragment extends LazyLoadingFragment<ApproveRefund
      */
     @Override
     protected boolean onLazyLoad() {
-        String rolePermission = RememberMe.get().getRolePermission();
-        // The stored permission JSON is parsed with no catch here, so malformed JSON throws and a
-        // null result fails on getBtn or getMenu.
-        RoleList roleList = new Gson().fromJson(rolePermission, RoleList.class);
-        if (approveType == ApproveType.ALL && roleList.getBtn().contains(RoleBtnPermission.btn_allRefund.value)) {
+        // No stored permission, or malformed text, gives null and counts as no permission.
+        RoleList roleList = PermissionRole.get().getPermissionRole();
+        if (approveType == ApproveType.ALL && roleList != null && roleList.getBtn().contains(RoleBtnPermission.btn_allRefund.value)) {
             vu.listContainer.setVisibility(View.VISIBLE);
             vu.emptyView.setVisibility(View.GONE);
             loadList();
-        } else if (approveType != ApproveType.ALL && roleList.getMenu().contains(RoleMenuPermission.tuiFeiShenQing.value)) {
+        } else if (approveType != ApproveType.ALL && roleList != null && roleList.getMenu().contains(RoleMenuPermission.tuiFeiShenQing.value)) {
             vu.listContainer.setVisibility(View.VISIBLE);
             vu.emptyView.setVisibility(View.GONE);
             loadList();

@@ -612,9 +612,9 @@ public class One2OneCourseJiaoanFragment extends LazyLoadingFragment<One2OneCour
             vu.courseBeforeContainer.setVisibility(View.GONE);
         }
 
-        vu.setCourseBeforeBtnEnable(true);
-        // At 10 or more files the upload button is disabled, matching the 10-file cap used when
-        // opening the selector.
+        // The permission check sets the button first; at 10 or more files it is then disabled,
+        // matching the 10-file cap used when opening the selector.
+        hasBeforeCoursePermission();
         if (files != null && files.size() >= 10) {
             vu.setCourseBeforeBtnEnable(false);
         }
@@ -628,15 +628,12 @@ public class One2OneCourseJiaoanFragment extends LazyLoadingFragment<One2OneCour
             vu.courseAfterContainer.setVisibility(View.GONE);
         }
 
-        vu.setCourseAfterBtnEnable(true);
+        hasAfterCoursePermission();
         if (files2 != null && files2.size() >= 10) {
             vu.setCourseAfterBtnEnable(false);
         }
 
         //按钮的可用状态判断
-        hasBeforeCoursePermission();
-        hasAfterCoursePermission();
-
         hasDeleteBeforeCoursePermission();
         hasDeleteAfterCoursePermission();
     }
@@ -668,8 +665,10 @@ public class One2OneCourseJiaoanFragment extends LazyLoadingFragment<One2OneCour
         CommonUtil.getPicByteArray(imageAbsPath).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new SubscriberImpl<byte[]>() {
             @Override
             public void onNext(byte[] bytes) {
-                // A null result stops the chain with no reset or cleanup, unlike dealWithError.
+                // A null result ends the batch through dealWithError, which resets the index and
+                // removes what this batch has already uploaded.
                 if (bytes == null) {
+                    dealWithError();
                     ToastUtil.showMessage("获取图片失败,请重试!");
                 } else {
                     // Progress label is 1-based, e.g. "2/3" while the second of three images

@@ -3,6 +3,8 @@ package com.ixvino.xstbossos.fragment.usercenter;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -139,11 +141,14 @@ public class UserCenterFragment extends BaseBannerOnePagePresenterFragment<UserC
                         Callback callback = new Callback() {
                             @Override
                             public void onFailure(Call call, final IOException e) {
-                                // Unlike onResponse, this branch does not check LifeUtils.isDead
-                                // before showing its toast.
-                                getActivity().runOnUiThread(new Runnable() {
+                                // Posted to the main looper, not through getActivity(), which is
+                                // null once the user has left; nothing is shown then.
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (LifeUtils.isDead(getActivity(), UserCenterFragment.this)) {
+                                            return;
+                                        }
                                         if (progressDialog != null) {
                                             progressDialog.dismiss();
                                         }
@@ -156,7 +161,7 @@ public class UserCenterFragment extends BaseBannerOnePagePresenterFragment<UserC
 
                             @Override
                             public void onResponse(Call call, final Response response) throws IOException {
-                                getActivity().runOnUiThread(new Runnable() {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         // Skips all UI work once the activity or fragment is gone,

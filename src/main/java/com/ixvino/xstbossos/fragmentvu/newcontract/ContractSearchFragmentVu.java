@@ -51,9 +51,7 @@ public class ContractSearchFragmentVu extends BannerOnePageVu {
         listView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         adapter=new ContractListAdapter(view.getContext());
         listView.setAdapter(adapter);
-        // This value has no alpha byte, so the alpha is 0 and the background is fully transparent,
-        // not the visible colour.
-        listView.setBackgroundColor(0xF0F0E0);
+        listView.setBackgroundColor(0xFFF0F0E0);
     }
 
     public void setCancleButtonClickListener(View.OnClickListener clickListener){

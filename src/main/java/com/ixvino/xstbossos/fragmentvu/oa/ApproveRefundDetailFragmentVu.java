@@ -283,6 +283,7 @@ public class ApproveRefundDetailFragmentVu extends LazyLoadingFragmentVu {
                 ApproveProductListAdapter productListAdapter = new ApproveProductListAdapter();
                 productListAdapter.setData(products);
                 productList.setAdapter(productListAdapter);
+                productContainer.setVisibility(View.VISIBLE);
             } else {
                 productContainer.setVisibility(View.GONE);
             }
@@ -296,6 +297,7 @@ public class ApproveRefundDetailFragmentVu extends LazyLoadingFragmentVu {
             fileAdapter = new ApproveListFileAdapter();
             fileAdapter.setData(detail.getFileList());
             fileList.setAdapter(fileAdapter);
+            fileContainer.setVisibility(View.VISIBLE);
         }
     }
 
