@@ -167,15 +167,31 @@ public class ReportTest {
         assertTrue(text(cells(page(root, 0), R.id.totalAmount).get(0)).startsWith("11699"));
     }
 
+    /** Searches the tab's list for 西城, then clears the box and searches again: 东城 is back. */
+    private void searchAndClear(View root, int tab) {
+        cells(page(root, tab), R.id.search_edit).get(0).performClick();
+        EmptyActivity search = AppTestSupport.search(main, "西城");
+        SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
+        awaitRows(list, 1);
+        assertTrue(text(cells(list, R.id.tongjiLevel).get(0)).contains("西城校区"));
+        AppTestSupport.searchAgain(search, "");
+        AppTestSupport.idleUntil("东城校区 again", () -> cells(list, R.id.tongjiLevel).stream().anyMatch(v -> text(v).contains("东城校区")), 10000);
+    }
+
     @Test
     public void theSearchFindsAnOrganisationByName() {
         View root = reports("13900000000");
         awaitRows(page(root, 0), 3);
-        cells(page(root, 0), R.id.search_edit).get(0).performClick();
-        EmptyActivity search = AppTestSupport.search(main, "西城");
-        SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
-        awaitRows(list, 1);
-        assertEquals("西城校区", text(cells(list, R.id.tongjiLevel).get(0)));
+        searchAndClear(root, 0);
+    }
+
+    @Test
+    public void theConsumptionSearchFindsAnOrganisationByName() {
+        server.data().getAsJsonArray("consumptions").add(JsonParser.parseString("{\"campusId\":\"c2\",\"date\":\"" + TODAY + "\",\"teacher\":\"1\"}"));
+        View root = reports("13900000000");
+        selectTab(root, 1);
+        AppTestSupport.idleUntil("the consumption rows", () -> cells(page(root, 1), R.id.tongjiLevel).size() > 0, 10000);
+        searchAndClear(root, 1);
     }
 
     @Test

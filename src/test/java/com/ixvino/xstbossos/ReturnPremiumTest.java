@@ -92,6 +92,30 @@ public class ReturnPremiumTest {
         return AppTestSupport.viewsWithId(screen.getWindow().getDecorView(), R.id.et_student_name).get(0).getRootView();
     }
 
+    /** Picks 西城校区 from the campus list of the filter menu. */
+    private void pickWestCampus(View menu) {
+        menu.findViewById(R.id.schoolValue).performClick();
+        AppTestSupport.idleUntil("the campuses", () -> AppTestSupport.viewsOfType(screen.getWindow().getDecorView(), ListView.class)
+                .stream().anyMatch(l -> ((ListView) l).getCount() == 3), 10000);
+        ListView campuses = (ListView) AppTestSupport.viewsOfType(screen.getWindow().getDecorView(), ListView.class).stream()
+                .filter(l -> ((ListView) l).getCount() == 3).findFirst().get();
+        campuses.performItemClick(null, 2, 2);
+        AppTestSupport.idle();
+        assertEquals("西城校区", ((TextView) menu.findViewById(R.id.schoolValue)).getText().toString());
+    }
+
+    @Test
+    public void aCampusLeftUnconfirmedIsDroppedWithItsLabel() {
+        View menu = openFilter();
+        pickWestCampus(menu);
+        AppTestSupport.settle(screen);
+        AppTestSupport.slidingMenuPage(menu.findViewById(R.id.et_student_name)).findViewById(R.id.ctb_btn_back).performClick();
+        AppTestSupport.settle(screen);
+        screen.findViewById(R.id.saixuan).performClick();
+        AppTestSupport.settle(screen);
+        assertEquals("全部", ((TextView) menu.findViewById(R.id.schoolValue)).getText().toString());
+    }
+
     @Test
     public void theFilterNarrowsTheListByDatesStudentAndSchool() {
         View menu = openFilter();
@@ -101,15 +125,7 @@ public class ReturnPremiumTest {
         ((EditText) menu.findViewById(R.id.et_1)).setText("2024-05-01");
         ((EditText) menu.findViewById(R.id.et_2)).setText("2024-05-20");
         ((EditText) menu.findViewById(R.id.et_student_name)).setText("学生1");
-        // the school from the campus list
-        menu.findViewById(R.id.schoolValue).performClick();
-        AppTestSupport.idleUntil("the campuses", () -> AppTestSupport.viewsOfType(screen.getWindow().getDecorView(), ListView.class)
-                .stream().anyMatch(l -> ((ListView) l).getCount() == 3), 10000);
-        ListView campuses = (ListView) AppTestSupport.viewsOfType(screen.getWindow().getDecorView(), ListView.class).stream()
-                .filter(l -> ((ListView) l).getCount() == 3).findFirst().get();
-        campuses.performItemClick(null, 2, 2);
-        AppTestSupport.idle();
-        assertEquals("西城校区", ((TextView) menu.findViewById(R.id.schoolValue)).getText().toString());
+        pickWestCampus(menu);
 
         menu.findViewById(R.id.ctb_btn_func).performClick();
         // 学生10..学生19 and 学生1 fall in the dates; of them the even ones are in 西城校区

@@ -115,5 +115,8 @@ public class SummerReportTest {
         SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
         awaitStaff(list, "王一");
         assertEquals("2", ((TextView) AppTestSupport.viewsWithId(list, R.id.rank).get(0)).getText().toString());
+        // a cleared box searches without the old keyword
+        AppTestSupport.searchAgain(search, "");
+        awaitStaff(list, "赵二", "王一");
     }
 }

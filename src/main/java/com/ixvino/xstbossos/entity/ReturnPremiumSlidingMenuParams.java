@@ -29,6 +29,10 @@ public class ReturnPremiumSlidingMenuParams implements Cloneable {
         this.selectorSchool = selectorSchool;
     }
 
+    public String getSchoolName() {
+        return schoolName;
+    }
+
     public void setSchoolName(String schoolName) {
         this.schoolName = schoolName;
     }

@@ -118,8 +118,10 @@ public class ReportNewestConsumeSearchFragment extends BaseBannerOnePagePresente
     private TextWatcherImpl watcher = new TextWatcherImpl() {
         @Override
         public void afterTextChanged(Editable s) {
-            // An empty box shows a placeholder but does not clear the keyword.
+            // An emptied field shows the "^.^" placeholder and clears the keyword, so the next
+            // search lists everything again.
             if (s.length() == 0) {
+                keywork = null;
                 vu.setSearchContent("^.^");
             } else {
                 keywork = s.toString();

@@ -121,7 +121,9 @@ public class ReportNewestOutLaySearchFragment extends BaseBannerOnePagePresenter
         @Override
         public void afterTextChanged(Editable s) {
             if (s.length() == 0) {
-                // Clearing the box shows a placeholder only. The old keyword is still sent.
+                // An emptied field shows the "^.^" placeholder and clears the keyword, so the next
+                // search lists everything again.
+                keywork = null;
                 vu.setSearchContent("^.^");
             } else {
                 keywork = s.toString();

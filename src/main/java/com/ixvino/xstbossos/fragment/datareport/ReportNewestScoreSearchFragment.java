@@ -87,9 +87,10 @@ public class ReportNewestScoreSearchFragment extends BaseBannerOnePagePresenterF
 
     private TextWatcherImpl watcher = new TextWatcherImpl() {
         public void afterTextChanged(Editable s) {
-            // An emptied field shows the placeholder but keeps the previous keyword, so the next
-            // search still uses it.
+            // An emptied field shows the "^.^" placeholder and clears the keyword, so the next
+            // search lists everything again.
             if (s.length() == 0) {
+                keywork = null;
                 vu.setSearchContent("^.^");
             } else {
                 keywork = s.toString();

@@ -137,8 +137,10 @@ public class ReturnPremiumSearchFragment extends BaseBannerOnePagePresenterFragm
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Empty input shows the "^.^" placeholder and leaves keywork unchanged.
+            // An emptied field shows the "^.^" placeholder and clears the keyword, so the next
+            // search lists everything again.
             if (s.length() == 0) {
+                keywork = null;
                 vu.setSearchContent("^.^");
 
             } else {

@@ -202,8 +202,8 @@ public class ReturnPremiumSlidingMenuMainAc extends SlidingMenuFragment {
 
     @Override
     public void onStop() {
-        // Leaving without confirming rolls params back to the last saved copy; the visible text
-        // boxes are not reset.
+        // Leaving without confirming rolls params back to the last saved copy, and the campus label
+        // with them; the visible text boxes are not reset.
         restoreStatus();
     }
 
@@ -213,6 +213,7 @@ public class ReturnPremiumSlidingMenuMainAc extends SlidingMenuFragment {
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
+        mSchoolValue.setText(params.getSchoolName() == null ? "全部" : params.getSchoolName());
         hideKeyBord();
     }
 
@@ -235,6 +236,9 @@ public class ReturnPremiumSlidingMenuMainAc extends SlidingMenuFragment {
             CommonUtil.hideKeyboard(mEt1);
         } else if (mEt2.isFocused()) {
             CommonUtil.hideKeyboard(mEt2);
+        } else if (mRootView.findFocus() != null) {
+            // the name boxes
+            CommonUtil.hideKeyboard(mRootView.findFocus());
         }
     }
 
@@ -256,7 +260,7 @@ public class ReturnPremiumSlidingMenuMainAc extends SlidingMenuFragment {
 
     @Override
     public void onDestroy() {
-        ButterKnife.unbind(mRootView);
+        ButterKnife.unbind(this);
         super.onDestroy();
     }
 }

@@ -46,9 +46,10 @@ public class SummerReportConsultSearchFragment extends BaseBannerOnePagePresente
     private TextWatcherImpl watcher = new TextWatcherImpl() {
         @Override
         public void afterTextChanged(Editable s) {
-            // An emptied field shows a placeholder, yet keywork keeps its last non-empty value, so
-            // the next search still uses that text.
+            // An emptied field shows the "^.^" placeholder and clears the keyword, so the next
+            // search lists everything again.
             if (s.length() == 0) {
+                keywork = null;
                 vu.setSearchContent("^.^");
             } else {
                 keywork = s.toString();

@@ -72,6 +72,8 @@ public class SummerReportListSlidingMenuFragment2 extends SlidingMenuFragment{
                 if(!CollectionUtils.isEmpty(result.getData())){
                     result.getData().add(0,new OrganizationEntity("全部",""));
                 }else{
+                    // The reply may hold no list at all, so the "全部" entry goes into a new one.
+                    result.setData(new ArrayList<OrganizationEntity>());
                     result.getData().add(new OrganizationEntity("全部",""));
                 }
                 // The result is cached under whatever parentOrgId holds when the response arrives,

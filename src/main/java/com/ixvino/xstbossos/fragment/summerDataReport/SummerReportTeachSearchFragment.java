@@ -83,6 +83,7 @@ public class SummerReportTeachSearchFragment extends BaseBannerOnePagePresenterF
         @Override
         public void afterTextChanged(Editable s) {
             if (s.length() == 0) {
+                keywork = null;
                 vu.setSearchContent("^.^");
                 return;
             }

@@ -55,8 +55,8 @@ public class ReturnPremiumSearchFragmentVu extends BannerOnePageVu {
         listView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         adapter = new ReturnPremiumListAdapter(view.getContext());
         listView.setAdapter(adapter);
-        // This is a raw int colour, not a resource id. Its top byte is zero, so the alpha is zero.
-        listView.setBackgroundColor(15790304);
+        // This is a raw int colour, not a resource id, opaque.
+        listView.setBackgroundColor(0xFFF0F0E0);
     }
 
     /**
