@@ -15,7 +15,7 @@ import java.util.List;
  * registered under that key.
  */
 public class GifLoader {
-	public static GifLoader instance;
+	public static volatile GifLoader instance;
 	/**
 	 * Keyed by file path or by the resource id as a string. remove(key) hands back a list of
 	 * listeners, so several views can wait on one decode.

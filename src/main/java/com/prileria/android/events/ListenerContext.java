@@ -145,10 +145,12 @@ public final class ListenerContext {
 	private void invokeJobs(){
 		Queue<DispatchJob> tmpQueue = new ConcurrentLinkedQueue<DispatchJob>();
 		synchronized(this) {
-			// Copying and clearing under the lock lets listeners run without holding it, so
-			// handlers may post or dispatch again.
-			tmpQueue.addAll(queue);
-			queue.clear();
+			// Draining under the lock lets listeners run without holding it, so handlers may post
+			// or dispatch again. Jobs are taken one by one, so one that a coordinated context adds
+			// meanwhile stays queued rather than being cleared.
+			for (DispatchJob next = queue.poll(); next != null; next = queue.poll()) {
+				tmpQueue.add(next);
+			}
 		}
 		DispatchJob job = tmpQueue.poll();
 		while(job != null) {
@@ -177,28 +179,26 @@ public final class ListenerContext {
 		};
 		{
 			// Fast path: with a runner already counted, the executor is still alive, so this call
-			// only submits another runner.
+			// only counts and submits another runner.
 			if(dispatchTaskCount>0){
 				synchronized(ListenerContext.this){
 					if(dispatchTaskCount>0){
+						dispatchTaskCount++;
 						excutorService.submit(jobrunner);
 						return;
 					}
 				}
 			}
+			// Counting, replacing a shut-down executor and submitting happen under one lock, so a
+			// fast-path caller never submits to an executor that is not yet replaced.
 			synchronized(ListenerContext.this){
 				dispatchTaskCount++;
-			}
-			
-			if(excutorService ==null || excutorService.isShutdown()){
-				synchronized(ListenerContext.this){
-					if(excutorService ==null || excutorService.isShutdown()){
-						// A single thread keeps jobs in queue order and runs one runner at a time.
-						excutorService = Executors.newFixedThreadPool(1);
-					}
+				if(excutorService ==null || excutorService.isShutdown()){
+					// A single thread keeps jobs in queue order and runs one runner at a time.
+					excutorService = Executors.newFixedThreadPool(1);
 				}
+				excutorService.submit(jobrunner);
 			}
-			excutorService.submit(jobrunner);
 		}
 	}
 

@@ -122,7 +122,7 @@ public class NetworkHelper{
     
     public boolean isConnecting() {
     	checkNetworkInfo();
-        return (netState&NET_CONNECTING)==NET_CONNECTING && ((!isMobileConnected() || !isConnected()));
+        return (netState&NET_CONNECTING)==NET_CONNECTING && !isConnected();
     }
     
     public boolean attach(Listener listener){

@@ -164,8 +164,7 @@ public class DateFormatUtils {
 	}
 
 	public static String formatYYYYMMDDCN(Date date) {
-		// This uses the same yyyy-MM-dd pattern as formatYYYYMMDD, not ymdCn.
-		return date == null ? "" : ymd.format(date);
+		return date == null ? "" : ymdCn.format(date);
 	}
 
 	public static String formatFuckDate(Date date) {

@@ -236,17 +236,18 @@ public class SlidingMenuView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         Log.d("slidingmune","t=="+t+"=="+"b=="+b);
+        // Children are placed in this view's own coordinates, whatever its offset in the parent.
         if (contentView!=null){
-            contentView.layout(l,t,r,b);
+            contentView.layout(0,0,r-l,b-t);
         }
         if (contentMask!=null){
-            contentMask.layout(l,t,r,b);
+            contentMask.layout(0,0,r-l,b-t);
         }
         if (menuViews!=null&&menuViews.size()>0){
             for (View v:menuViews){
                 // Menus are laid out just past the right edge and come into view when scrollX
                 // reaches MENUWITH.
-                v.layout(r,t,MENUWITH+r,b);
+                v.layout(r-l,0,MENUWITH+r-l,b-t);
             }
         }
 
@@ -301,6 +302,12 @@ public class SlidingMenuView extends ViewGroup {
             invalidate();
         }
         if (!viewStack.contains(menuView)) {
+            // A different menu shown while the layout is closed (or closing) takes the place of
+            // the one left on the stack, so it slides in as the bottom menu.
+            if (scroller.getFinalX() == 0 && !viewStack.isEmpty()) {
+                viewStack.pop().setVisibility(GONE);
+                menuView.setVisibility(VISIBLE);
+            }
             viewStack.push(menuView);
         }
         if (contentMask == null) {
@@ -476,6 +483,7 @@ public class SlidingMenuView extends ViewGroup {
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mode = 0;
                 break;
         }
@@ -540,15 +548,17 @@ public class SlidingMenuView extends ViewGroup {
         peek = viewStack.peek();
         // A top menu more than half off is popped. Otherwise it snaps back to 0.
         if(peek.getTranslationX() > MENUWITH/2){
-            peek = viewStack.pop();
-            hideAnimator = ObjectAnimator.ofFloat(peek, "translationX", peek.getTranslationX(), MENUWITH).setDuration(SCROLLTIME);
+            // The popped menu is kept in its own variable, since a new drag may set peek before
+            // the animation ends.
+            final View pop = viewStack.pop();
+            hideAnimator = ObjectAnimator.ofFloat(pop, "translationX", pop.getTranslationX(), MENUWITH).setDuration(SCROLLTIME);
             hideAnimator.addListener(new AnimatorListenerImpl() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
 
-                    peek.setVisibility(GONE);
+                    pop.setVisibility(GONE);
                     if (onSlidingMenuCloseListener!=null&&openStatus == OpenStatus.open) {
-                        onSlidingMenuCloseListener.onSlidingMenuClose(peek);
+                        onSlidingMenuCloseListener.onSlidingMenuClose(pop);
                     }
                 }
             });

@@ -49,6 +49,9 @@ public class TopNaviBar extends View {
     }
 
     public void setColor(int color) {
+        if (mPaint == null) {
+            init();
+        }
         mPaint.setColor(color);
         invalidate();
     }
@@ -61,8 +64,7 @@ public class TopNaviBar extends View {
     private void init() {
         mPaint = new Paint();
         mPaint.setColor(0xff63caff);
-        // The stroke width uses the view height. This is why init waits for onDraw, when the
-        // height is known.
+        // The stroke width uses the view height, which onDraw sets again once it is known.
         mPaint.setStrokeWidth(getHeight());
         mPaint.setAntiAlias(true);
 
@@ -78,6 +80,8 @@ public class TopNaviBar extends View {
         if (mPaint == null) {
             init();
         }
+        mPaint.setStrokeWidth(getHeight());
+        backGroudPaint.setStrokeWidth(getHeight());
 
         if (seconderybackgroud) {
             canvas.drawLine(0, getHeight(), screenWidth, getHeight(), backGroudPaint);
