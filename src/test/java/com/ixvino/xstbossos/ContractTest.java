@@ -139,13 +139,18 @@ public class ContractTest {
         assertEquals("输入最大值必须大于最小值!!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Searches 学生21 and taps the button of the one contract found; returns the screen it opens. */
-    private EmptyActivity tapFoundContract(int button) {
+    /** Searches 学生21 and returns the search screen once it lists the one contract found. */
+    private EmptyActivity searchStudent21() {
         screen.findViewById(R.id.search_edit).performClick();
         EmptyActivity search = AppTestSupport.search(screen, "学生21");
-        SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
-        AppTestSupport.awaitRows(list, 1);
-        AppTestSupport.viewsWithId(list, button).get(0).performClick();
+        AppTestSupport.awaitRows((SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common), 1);
+        return search;
+    }
+
+    /** Searches 学生21 and taps the button of the one contract found; returns the screen it opens. */
+    private EmptyActivity tapFoundContract(int button) {
+        EmptyActivity search = searchStudent21();
+        AppTestSupport.viewsWithId(search.findViewById(R.id.swipe_refresh_common), button).get(0).performClick();
         return AppTestSupport.open(search);
     }
 
@@ -160,12 +165,9 @@ public class ContractTest {
 
     @Test
     public void aClearedSearchListsEveryContractAgain() {
-        screen.findViewById(R.id.search_edit).performClick();
-        EmptyActivity search = AppTestSupport.search(screen, "学生21");
-        SwipRefreshCommonRecyclerView list = (SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common);
-        AppTestSupport.awaitRows(list, 1);
+        EmptyActivity search = searchStudent21();
         AppTestSupport.searchAgain(search, "");
-        AppTestSupport.awaitRows(list, 20);
+        AppTestSupport.awaitRows((SwipRefreshCommonRecyclerView) search.findViewById(R.id.swipe_refresh_common), 20);
     }
 
     @Test
