@@ -19,6 +19,7 @@ import com.ixvino.xstbossos.activity.PicRotateActivity;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
 import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
+import com.ixvino.xstbossos.utils.UpdateDelegate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import rx.Subscription;
 
 import schoolserver.SchoolServer;
 
@@ -144,15 +148,35 @@ public class UserCenterTest {
         throw new AssertionError("No row " + title);
     }
 
+    /**
+     * Waits for the reply to the check that the main screen starts, so that the dialog, the notice
+     * point and the toast that follow come from the test's own tap; returns the latest dialog then.
+     */
+    private static Dialog awaitStartUpCheck(MainActivity main) {
+        AppTestSupport.idleUntil("the start-up update check", () -> {
+            try {
+                Field delegate = MainActivity.class.getDeclaredField("updateDelegate");
+                delegate.setAccessible(true);
+                Field subscription = UpdateDelegate.class.getDeclaredField("subscription");
+                subscription.setAccessible(true);
+                return ((Subscription) subscription.get(delegate.get(main))).isUnsubscribed();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void theUpdateCheckOffersANewerVersionAndLaterIsRemembered() {
         // 1.10.0 is newer than the installed 1.2.5 although it sorts before it as text
         start("[{\"appVersion\":\"1.10.0\",\"appUpdateDescription\":\"修复了审批列表\",\"appShortcutUrl\":\"xst\"}]");
         MainActivity main = userCentre();
+        Dialog startUp = awaitStartUpCheck(main);
         EmptyActivity settings = settings(main);
         clickRow(settings, "检查更新");
         AppTestSupport.idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 10000);
+                && ShadowDialog.getLatestDialog() != startUp && ShadowDialog.getLatestDialog().isShowing(), 10000);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View point = AppTestSupport.viewsWithId(settings.getWindow().getDecorView(), R.id.menu_item_point).get(1);
         assertEquals(View.VISIBLE, point.getVisibility());
@@ -167,7 +191,9 @@ public class UserCenterTest {
     @Test
     public void theUpdateCheckSaysTheAppIsUpToDate() {
         start("[{\"appVersion\":\"1.2.5\",\"appShortcutUrl\":\"xst\"}]");
-        EmptyActivity settings = settings(userCentre());
+        MainActivity main = userCentre();
+        awaitStartUpCheck(main);
+        EmptyActivity settings = settings(main);
         clickRow(settings, "检查更新");
         AppTestSupport.idleUntil("the up-to-date message", () -> "已经是最新版本啦".equals(ShadowToast.getTextOfLatestToast()), 10000);
         View point = AppTestSupport.viewsWithId(settings.getWindow().getDecorView(), R.id.menu_item_point).get(1);
