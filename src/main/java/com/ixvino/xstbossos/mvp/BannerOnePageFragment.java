@@ -29,11 +29,11 @@ public abstract class BannerOnePageFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // getView() is non-null here because onCreateView always returns the inflated layout.
         View v = getView();
-        ViewStub vs_bannerView = ((ViewStub) ViewStub.class.cast(v.findViewById(R.id.fpo_titlebar)));
+        ViewStub vs_bannerView = (ViewStub) v.findViewById(R.id.fpo_titlebar);
         // The banner stub is handed over before the content stub, so content setup may rely on the
         // banner already existing.
         onCreateBannerView(vs_bannerView);
-        ViewStub vs_contentView = ((ViewStub) ViewStub.class.cast(v.findViewById(R.id.fpo_content)));
+        ViewStub vs_contentView = (ViewStub) v.findViewById(R.id.fpo_content);
         onCreateContentView(vs_contentView);
         // The superclass call comes last, after both stubs are filled.
         super.onActivityCreated(savedInstanceState);

@@ -21,7 +21,7 @@ public abstract class LazyLoadingFragment<T extends LazyLoadingFragmentVu> exten
         super.onActivityCreated(savedInstanceState);
         // The Vu must be a LazyLoadingFragmentVu whose content stub is already inflated, otherwise
         // the progress view is null.
-        iProgressViewAware = new IProgressListener(LazyLoadingFragmentVu.class.cast(vu).getProgressView());
+        iProgressViewAware = new IProgressListener(vu.getProgressView());
         iProgressViewAware.showLoading();
         // Ready only after the loading state is shown, so the first lazy load always starts from
         // the loading screen.

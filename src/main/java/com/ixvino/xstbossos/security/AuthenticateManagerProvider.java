@@ -62,7 +62,7 @@ public class AuthenticateManagerProvider extends AuthenticateProvider {
 
 
     private void populate(IAuthentication<?, ?> authentication, ManagerUser managerUser) {
-        AuthenticationRole<ManagerUser> authrole = AuthenticationRole.class.cast(authentication);
+        AuthenticationRole<ManagerUser> authrole = (AuthenticationRole) authentication;
         authrole.userInfo = managerUser;
         populate(authrole);
 
@@ -70,7 +70,7 @@ public class AuthenticateManagerProvider extends AuthenticateProvider {
 
     private void addRoles(String[] roles, IAuthentication<?, ?> authentication) {
         if (roles != null) {
-            AuthenticationRole authuser = AuthenticationRole.class.cast(authentication);
+            AuthenticationRole authuser = (AuthenticationRole) authentication;
             for (String role : roles) {
                 authuser.addRolename(role);
             }

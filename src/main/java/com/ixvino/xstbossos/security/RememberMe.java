@@ -68,7 +68,7 @@ public class RememberMe {
 
     public <T> void setUserInfo(T user) {
         if (user != null) {
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 share.edit().putString(KEY_USERINFO, new Gson().toJson(user)).commit();
             } else {
                 share.edit().putString(KEY_USERINFO, new Gson().toJson(user)).apply();
@@ -80,12 +80,11 @@ public class RememberMe {
 
     public <T> T getUserInfo(TypeToken<T> typeToken) {
         if (typeToken == null) return null;
-        T user = new Gson().fromJson(share.getString(KEY_USERINFO, ""), typeToken.getType());
-        return user;
+        return new Gson().fromJson(share.getString(KEY_USERINFO, ""), typeToken.getType());
     }
 
-    public void seJigou(String jigou) {
-        if (Build.VERSION.SDK_INT < 9) {
+    public void setJigou(String jigou) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putString(KEY_JIGOU, jigou).commit();
         } else {
             share.edit().putString(KEY_JIGOU, jigou).apply();
@@ -95,7 +94,7 @@ public class RememberMe {
     }
 
     public void setRolePermission(String permissionJson) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putString(KEY_ROLE_PERMISSION, permissionJson).commit();
         } else {
             share.edit().putString(KEY_ROLE_PERMISSION, permissionJson).apply();
@@ -108,7 +107,7 @@ public class RememberMe {
     }
 
     public void removeRolePermission() {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().remove(KEY_ROLE_PERMISSION).commit();
         } else {
             share.edit().remove(KEY_ROLE_PERMISSION).apply();
@@ -116,7 +115,7 @@ public class RememberMe {
     }
 
     public void setUpdateTime(Date date) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putLong(KEY_UPDATETIME, date.getTime()).commit();
         } else {
             share.edit().putLong(KEY_UPDATETIME, date.getTime()).apply();
@@ -128,7 +127,7 @@ public class RememberMe {
     }
 
     public void removeUpdateTime() {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().remove(KEY_UPDATETIME).commit();
         } else {
             share.edit().remove(KEY_UPDATETIME).apply();
@@ -137,7 +136,7 @@ public class RememberMe {
 
 
     public void setInstitutionPicCachUrl(String url) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putString(KEY_INSTITUTION_PIC, url).commit();
         } else {
             share.edit().putString(KEY_INSTITUTION_PIC, url).apply();
@@ -151,7 +150,7 @@ public class RememberMe {
 
 
     public void setInstitutionPicCachtime(String url) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putString(KEY_INSTITUTION_CACHTIME, url).commit();
         } else {
             share.edit().putString(KEY_INSTITUTION_CACHTIME, url).apply();
@@ -164,7 +163,7 @@ public class RememberMe {
     }
 
     public void setUsername(String username) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putString(KEY_USERNAME, username).commit();
         } else {
             share.edit().putString(KEY_USERNAME, username).apply();
@@ -173,7 +172,7 @@ public class RememberMe {
     }
 
     public void setPasswd(String passwd) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putString(KEY_PASSWORD, passwd).commit();
         } else {
             share.edit().putString(KEY_PASSWORD, passwd).apply();
@@ -187,7 +186,7 @@ public class RememberMe {
     }
 
     public void destroyRecord() {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().clear().commit();
         } else {
             share.edit().clear().apply();
@@ -199,7 +198,7 @@ public class RememberMe {
     }
 
     public void setIsFirstLogin(boolean bool) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putBoolean(FIRSTLOGIN, bool).commit();
         } else {
             share.edit().putBoolean(FIRSTLOGIN, bool).apply();
@@ -209,7 +208,7 @@ public class RememberMe {
 
     public void forget() {
         if (isRememberMe()) {
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 share.edit().remove(KEY_USERNAME).remove(KEY_PASSWORD).commit();
             } else {
                 share.edit().remove(KEY_USERNAME).remove(KEY_PASSWORD).apply();
@@ -218,7 +217,7 @@ public class RememberMe {
     }
 
     public void firstLaunched() {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putBoolean(KEY_USER_IS_FIRST_LAUCHER, false).commit();
         } else {
             share.edit().putBoolean(KEY_USER_IS_FIRST_LAUCHER, false).apply();
@@ -231,7 +230,7 @@ public class RememberMe {
     }
 
     public void devInfoSubmited() {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putBoolean(KEY_DEVINFO_SUMITTED, true).commit();
         } else {
             share.edit().putBoolean(KEY_DEVINFO_SUMITTED, true).apply();
@@ -252,7 +251,7 @@ public class RememberMe {
     }
 
     public void setIsAutoLogin(boolean bool) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putBoolean(KEY_AUTO_LOGIN_FLAG, bool).commit();
         } else {
             share.edit().putBoolean(KEY_AUTO_LOGIN_FLAG, bool).apply();
@@ -272,7 +271,7 @@ public class RememberMe {
     }
 
     private void resetDevBindUser() {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putBoolean(KEY_DEVINFO_BINDED, false).commit();
         } else {
             share.edit().putBoolean(KEY_DEVINFO_BINDED, false).apply();
@@ -280,7 +279,7 @@ public class RememberMe {
     }
 
     public void setBigPicKey(long key) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putLong(KEY_BIG_PIC_KEY, key).commit();
         } else {
             share.edit().putLong(KEY_BIG_PIC_KEY, key).apply();
@@ -294,7 +293,7 @@ public class RememberMe {
     }
 
     public void setMidPicKey(long key) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putLong(KEY_MID_PIC_KEY, key).commit();
         } else {
             share.edit().putLong(KEY_MID_PIC_KEY, key).apply();
@@ -309,7 +308,7 @@ public class RememberMe {
 
 
     public void setBufGetAllDeptUser(Boolean bool) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putBoolean(BUF_GETALLDEPTUSER_KEY, bool).commit();
         } else {
             share.edit().putBoolean(BUF_GETALLDEPTUSER_KEY, bool).apply();
@@ -321,7 +320,7 @@ public class RememberMe {
     }
 
     public void setBufGetAllJobUser(Boolean bool) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             share.edit().putBoolean(BUF_GETALLJOBSER_KEY, bool).commit();
         } else {
             share.edit().putBoolean(BUF_GETALLJOBSER_KEY, bool).apply();

@@ -20,13 +20,13 @@ import com.ixvino.xstbossos.security.RememberMe;
 public class AppHelper {
 
 	public static final ManagerUser getIUser() throws NullPointerException {
-		IAuthentication iAuthentication = (IAuthentication) SecurityContextHolder.getContext()
+		IAuthentication iAuthentication = SecurityContextHolder.getContext()
                                                                                  .getAuthentication();
 		// With no authentication in the security context, rebuilds one from the remembered
 		// credentials and stored user info, so callers still get a user after the context is lost.
 		if (iAuthentication == null) {
 			iAuthentication = new AuthenticationUser(RememberMe.get().getUsername(), RememberMe.get().getPasswd());
-			((AuthenticationUser) iAuthentication).setPrincipal((ManagerUser)RememberMe.get().getUserInfo(new TypeToken<ManagerUser>() { }));
+			((AuthenticationUser) iAuthentication).setPrincipal(RememberMe.get().getUserInfo(new TypeToken<ManagerUser>() { }));
 			// Populates the new authentication through the manager before its principal is
 			// returned.
 			AuthenticateManager.get().populateUserInfo(iAuthentication);

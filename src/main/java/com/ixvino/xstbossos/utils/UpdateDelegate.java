@@ -80,7 +80,7 @@ public class UpdateDelegate implements IDestroy {
                     // 考虑更新时间时，距上次取消更新不足一天则不再弹框
                     Long updateTime = RememberMe.get().getUpdateTime();
                     if (!considerUpdateTime || updateTime == -1 || new Date().getTime() - updateTime >= UPDATETIME) {
-                        handleCheckAppVersionResult2();
+                        showUpdateDialog();
                     }
                 } else {
                     up2date();
@@ -106,7 +106,7 @@ public class UpdateDelegate implements IDestroy {
         return 0;
     }
 
-    private void handleCheckAppVersionResult2() {
+    private void showUpdateDialog() {
         StringBuilder builder = new StringBuilder();
         builder.append(context.getResources().getString(R.string.new_version_name));
         builder.append(entity.getAppVersion());
@@ -121,7 +121,7 @@ public class UpdateDelegate implements IDestroy {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                handleUpdateListener2.onUpdateCancel(entity.getAppVersion());
+                updateListener.onUpdateCancel(entity.getAppVersion());
             }
         });
 
@@ -131,13 +131,13 @@ public class UpdateDelegate implements IDestroy {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                handleUpdateListener2.onUpdateClick(entity.getAppVersion(), true);
+                updateListener.onUpdateClick(entity.getAppVersion(), true);
             }
         });
         dialog.show();
     }
 
-    private IUpdateListener2 handleUpdateListener2 = new IUpdateListener2() {
+    private IUpdateListener updateListener = new IUpdateListener() {
 
         @Override
         public void onUpdateClick(String version, boolean dismissDialog) {
@@ -163,7 +163,7 @@ public class UpdateDelegate implements IDestroy {
         }
     };
 
-    public interface IUpdateListener2 {
+    public interface IUpdateListener {
         void onUpdateCancel(String version);
 
         void onUpdateClick(String version, boolean dismissDialog);

@@ -91,7 +91,7 @@ public class AliyunHttpManager {
             OSS oss = new OSSClient(ManagerApplication.getContext(), ENDPOINT, credentialProvider);
             // 构造上传请求。
             PutObjectRequest put = new PutObjectRequest(ossEntity.getBucketName(),
-                    ((String) ossEntity.getObjectKeys().get(index)).concat(".jpg"), content);
+                    ossEntity.getObjectKeys().get(index).concat(".jpg"), content);
             // Advanced before the upload finishes, so a failed upload still uses up its key.
             index++;
             oss.asyncPutObject(put, callback);

@@ -148,12 +148,12 @@ public interface IApiService {
      * 获得下拉列表选项
      *
      * @param token                 令牌
-     * @param selectOptionCategory1 下拉列表选项
+     * @param selectOptionCategory 下拉列表选项
      * @return
      */
     @Headers("Content-Type: application/json")
     @GET("/eduboss/MobileInterface/XstMobileInterfaceController/getSelectOption.do")
-    Observable<CommonResponse<String>> getSelectOption(@Query("token") String token, @Query("selectOptionCategory") String selectOptionCategory1);
+    Observable<CommonResponse<String>> getSelectOption(@Query("token") String token, @Query("selectOptionCategory") String selectOptionCategory);
 
     /**
      * 上课结案文件列表
