@@ -15,7 +15,7 @@ public class DelegateMenuItemBase{
 	
 	public DelegateMenuItemBase(View rootView) {
 		parentView = rootView;
-		tvTitle = TextView.class.cast(parentView.findViewById(R.id.menu_item_txt));
+		tvTitle = (TextView) parentView.findViewById(R.id.menu_item_txt);
 	}
 	
 	public DelegateMenuItemBase setVisibility(int visibility) {

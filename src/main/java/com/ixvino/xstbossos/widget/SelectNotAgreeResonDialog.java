@@ -213,13 +213,13 @@ public class SelectNotAgreeResonDialog extends Dialog{
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Width is 4/5 of the screen; for example, 1080 px gives 864.
-        p.width = (int) JoyeEnvironment.Instance.getScreenWidth() * 4 / 5;
+        p.width = JoyeEnvironment.Instance.getScreenWidth() * 4 / 5;
         // Fewer than 5 rows use 2/7 of the screen height, otherwise 4/7; for example, 1920 px
         // gives 548 or 1097.
         if(isUseShortDialog(mListView)){
-            p.height = (int) JoyeEnvironment.Instance.getScreenHeight() * 2 / 7;
+            p.height = JoyeEnvironment.Instance.getScreenHeight() * 2 / 7;
         } else {
-            p.height = (int) JoyeEnvironment.Instance.getScreenHeight() * 4 / 7;
+            p.height = JoyeEnvironment.Instance.getScreenHeight() * 4 / 7;
         }
         dialogWindow.setAttributes(p);
     }

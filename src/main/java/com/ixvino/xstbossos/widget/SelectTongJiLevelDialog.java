@@ -198,11 +198,11 @@ public class SelectTongJiLevelDialog extends Dialog{
         WindowManager.LayoutParams p = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Width is 4/5 of the screen; with fewer than 5 rows the height is 2/7 of the screen, else
         // 4/7.
-        p.width = (int) JoyeEnvironment.Instance.getScreenWidth() * 4 / 5;
+        p.width = JoyeEnvironment.Instance.getScreenWidth() * 4 / 5;
         if(isUseShortDialog(mListView)){
-            p.height = (int) JoyeEnvironment.Instance.getScreenHeight() * 2 / 7;
+            p.height = JoyeEnvironment.Instance.getScreenHeight() * 2 / 7;
         } else {
-            p.height = (int) JoyeEnvironment.Instance.getScreenHeight() * 4 / 7;
+            p.height = JoyeEnvironment.Instance.getScreenHeight() * 4 / 7;
         }
         dialogWindow.setAttributes(p);
     }

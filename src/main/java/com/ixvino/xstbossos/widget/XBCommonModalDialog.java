@@ -46,9 +46,9 @@ public class XBCommonModalDialog extends Dialog {
         layoutParams.width = (int) (screenWidth * 0.8);
         view.setLayoutParams(layoutParams);
         setCanceledOnTouchOutside(true);
-        content = TextView.class.cast(view.findViewById(R.id.content));
-        back = TextView.class.cast(view.findViewById(R.id.back));
-        submit = TextView.class.cast(view.findViewById(R.id.submit));
+        content = (TextView) view.findViewById(R.id.content);
+        back = (TextView) view.findViewById(R.id.back);
+        submit = (TextView) view.findViewById(R.id.submit);
         content.setText(contentStr);
         back.setText(backStr);
         submit.setText(submitStr);

@@ -227,7 +227,7 @@ public class XBCalendarWidgets extends LinearLayout implements XBCalendarWidgets
             Log.d("calendar", "onPageScrollStateChanged==" + state);
             // State 0 is SCROLL_STATE_IDLE; selection is redrawn only after a page change has
             // fully settled.
-            if (pageChanged && state == 0) {
+            if (pageChanged && state == ViewPager.SCROLL_STATE_IDLE) {
                 for (XBCalendarWidgetsItem item : datas) {
                     if (item.getTag() != null && (int) item.getTag() == vp
                             .getCurrentItem()) {

@@ -146,8 +146,8 @@ public class XBCalendarWidgetsItem extends GridView {
         protected View initView(MyViewHolder myViewHolder, int position, ViewGroup parent) {
             View initView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calender, parent,false);
             //view相关填充
-            myViewHolder.weekDateItemTv = TextView.class.cast(initView.findViewById(R.id.weekDay));
-            myViewHolder.calendarDayItemTv = TextView.class.cast(initView.findViewById(R.id.calenderDay));
+            myViewHolder.weekDateItemTv = (TextView) initView.findViewById(R.id.weekDay);
+            myViewHolder.calendarDayItemTv = (TextView) initView.findViewById(R.id.calenderDay);
             myViewHolder.weekDayLayout = initView.findViewById(R.id.weekDayLayout);
             return initView;
         }
