@@ -322,7 +322,7 @@ public class One2OneCourseJiaoanFragment extends LazyLoadingFragment<One2OneCour
             if (hasDeleteBeforeCoursePermission(true)) {
                 // The close view's tag carries the ApproveFile it deletes; the cast throws if the
                 // tag holds another type.
-                ApproveFile file = ApproveFile.class.cast(v.getTag());
+                ApproveFile file = (ApproveFile) v.getTag();
                 deleteJiaoan(file, "1");
             }
         }
@@ -332,7 +332,7 @@ public class One2OneCourseJiaoanFragment extends LazyLoadingFragment<One2OneCour
         @Override
         public void onClick(View v) {
             if (hasDeleteAfterCoursePermission(true)) {
-                ApproveFile file = ApproveFile.class.cast(v.getTag());
+                ApproveFile file = (ApproveFile) v.getTag();
                 deleteJiaoan(file, "0");
             }
         }
@@ -342,7 +342,7 @@ public class One2OneCourseJiaoanFragment extends LazyLoadingFragment<One2OneCour
         @Override
         public void onItemCLick(int position, View view, Object data) {
             if (data instanceof ApproveFile) {
-                ApproveFile file = ApproveFile.class.cast(data);
+                ApproveFile file = (ApproveFile) data;
                 // The tapped file is matched to the list it belongs to, so the preview pages only
                 // through that list.
                 if (vu.courseBeforeAdapter != null && vu.courseBeforeAdapter.getDatas() != null && vu.courseBeforeAdapter.getDatas().contains(file)) {

@@ -128,63 +128,63 @@ public class CourseFileDetailFragmentVu extends LazyLoadingFragmentVu {
     private CourseFileDetailFragmentVu initCourseNum(){//课程编号
         // The shared viewStub field holds only the stub that was inflated last. A stub can be
         // inflated only once, so each init method must run only once per view.
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.courseNum));
+        viewStub = (ViewStub) view.findViewById(R.id.courseNum);
         // The stub is replaced by its inflated layout, and the delegate wraps that layout.
         courseNum = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         courseNum.title("课程编号");
         return this;
     }
     private CourseFileDetailFragmentVu initCoursePlanHour(){//上课课时
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.coursePlanHour));
+        viewStub = (ViewStub) view.findViewById(R.id.coursePlanHour);
         coursePlanHour = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         coursePlanHour.title("上课课时");
         return this;
     }
     private CourseFileDetailFragmentVu initCourseDate(){//上课日期
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.courseDate));
+        viewStub = (ViewStub) view.findViewById(R.id.courseDate);
         courseDate = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         courseDate.title("上课日期");
         return this;
     }
     private CourseFileDetailFragmentVu initCourseTime(){//上课时间
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.courseTime));
+        viewStub = (ViewStub) view.findViewById(R.id.courseTime);
         courseTime = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         courseTime.title("上课时间");
         return this;
     }
     private CourseFileDetailFragmentVu initStudentName(){//学生姓名
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.studentName));
+        viewStub = (ViewStub) view.findViewById(R.id.studentName);
         studentName = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         studentName.title("学生姓名");
         return this;
     }
     private CourseFileDetailFragmentVu initTeacher(){//老师
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.teacher));
+        viewStub = (ViewStub) view.findViewById(R.id.teacher);
         teacher = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         teacher.title("老师姓名");
         return this;
     }
     private CourseFileDetailFragmentVu initStudyManager(){//班主任
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.studyManager));
+        viewStub = (ViewStub) view.findViewById(R.id.studyManager);
         studyManager = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         studyManager.title("班主任");
         return this;
     }
     private CourseFileDetailFragmentVu initCourseStatus(){//状态
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.courseStatus));
+        viewStub = (ViewStub) view.findViewById(R.id.courseStatus);
         courseStatus = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         courseStatus.title("教案状态");
         return this;
     }
     private CourseFileDetailFragmentVu initStudentGroup(){//学生组别
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.studentGroup));
+        viewStub = (ViewStub) view.findViewById(R.id.studentGroup);
         studentGroup = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         studentGroup.title("学生组别");
         return this;
     }
 
     private CourseFileDetailFragmentVu initTeacherGroup(){//老师组别
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.teacherGroup));
+        viewStub = (ViewStub) view.findViewById(R.id.teacherGroup);
         teacherGroup = new InfoItemDelegate<TextView>(viewStub.inflate(), 8);
         teacherGroup.title("老师组别");
         return this;

@@ -86,7 +86,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     public ContractDetailReadFragmentVu iniContractNum() {
         // The shared viewStub field is overwritten by every ini method, so it only ever refers to
         // the last stub handled.
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_skrq));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_skrq);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         // A stub can be inflated only once. Calling this method a second time finds no stub under
         // this id and fails on the null.
@@ -103,7 +103,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniStuName() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_sksj));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_sksj);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniStuName = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniStuName.title(R.string.studentName);
@@ -114,7 +114,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniStuGrade() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_xs));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_xs);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniStuGrade = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniStuGrade.title(R.string.studentGrade);
@@ -125,7 +125,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniOne2oneCharge() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_ls));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_ls);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniOne2oneCharge = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniOne2oneCharge.title(R.string.one2one_charge);
@@ -136,7 +136,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniMiniClassCharge() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_xg));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_xg);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniMiniClassCharge = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniMiniClassCharge.title(R.string.miniclass_charge);
@@ -147,7 +147,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniOtherCharge() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_js));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_js);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniOtherCharge = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniOtherCharge.title(R.string.other_charge);
@@ -158,7 +158,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniTotalPrice() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_kczt));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_kczt);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniTotalPrice = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniTotalPrice.title(R.string.contract_total_price);
@@ -169,7 +169,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniTotalDiscount() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_jhks));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_jhks);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniTotalDiscount = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniTotalDiscount.title(R.string.contract_total_discount);
@@ -180,7 +180,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniAlreadyPaid() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_sjks));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_sjks);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniAlreadyPaid = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniAlreadyPaid.title(R.string.already_paid);
@@ -191,7 +191,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniPenddingPaid() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_sdxs));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_sdxs);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniPenddingPaid = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniPenddingPaid.title(R.string.pendding_paid);
@@ -202,7 +202,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
     }
 
     public ContractDetailReadFragmentVu iniSignPerson() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_bzr));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_bzr);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         iniSignPerson = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniSignPerson.title(R.string.sign_person2);
@@ -217,7 +217,7 @@ public class ContractDetailReadFragmentVu extends BannerOnePageVu {
      * colours.
      */
     public ContractDetailReadFragmentVu iniRemark() {
-        viewStub = (ViewStub) ViewStub.class.cast(view.findViewById(R.id.coursedetails_pzqm));
+        viewStub = (ViewStub) view.findViewById(R.id.coursedetails_pzqm);
         viewStub.setLayoutResource(R.layout.item_info_layout_4);
         iniRemark = new InfoItemDelegate<>(viewStub.inflate(), 4);
         iniRemark.color(view.getResources().getColor(R.color.black_3333333));

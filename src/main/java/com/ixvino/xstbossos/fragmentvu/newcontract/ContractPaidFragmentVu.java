@@ -91,7 +91,7 @@ public class ContractPaidFragmentVu extends LazyLoadingFragmentVu {
             public boolean onTouch(View v, MotionEvent event) {
                 // The cast throws if the view's context is not a FragmentActivity, for example
                 // when it is a wrapped context.
-                CommonUtil.hideSoftKeyboard(view.getContext(),(FragmentActivity)FragmentActivity.class.cast(view.getContext()));
+                CommonUtil.hideSoftKeyboard(view.getContext(),(FragmentActivity) view.getContext());
                 return false;
             }
         });
@@ -101,7 +101,7 @@ public class ContractPaidFragmentVu extends LazyLoadingFragmentVu {
         // The stub ids keep their original names, but here they only mark where the summary rows
         // go. A ViewStub can be inflated once, so calling this a second time finds no stub and
         // fails.
-        viewStub=(ViewStub) ViewStub.class.cast(this.header.findViewById(R.id.subsecriberinfo_name));
+        viewStub=(ViewStub) this.header.findViewById(R.id.subsecriberinfo_name);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         // The viewStub field is reused by all four init methods and only keeps the last stub,
         // which has already been inflated.
@@ -114,7 +114,7 @@ public class ContractPaidFragmentVu extends LazyLoadingFragmentVu {
     }
 
     private ContractPaidFragmentVu initContractDiscount() {
-        viewStub=(ViewStub) ViewStub.class.cast(this.header.findViewById(R.id.subsecriberinfo_mobile));
+        viewStub=(ViewStub) this.header.findViewById(R.id.subsecriberinfo_mobile);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         contract_discount= new InfoItemDelegate<TextView>(viewStub
                 .inflate(), 4);
@@ -125,7 +125,7 @@ public class ContractPaidFragmentVu extends LazyLoadingFragmentVu {
     }
 
     private ContractPaidFragmentVu initAlreadyPaid() {
-        viewStub=(ViewStub) ViewStub.class.cast(this.header.findViewById(R.id.subsecriberinfo_statusName));
+        viewStub=(ViewStub) this.header.findViewById(R.id.subsecriberinfo_statusName);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         already_paid= new InfoItemDelegate<TextView>(viewStub
                 .inflate(), 4);
@@ -136,7 +136,7 @@ public class ContractPaidFragmentVu extends LazyLoadingFragmentVu {
     }
 
     private ContractPaidFragmentVu initPenddingPaid() {
-        viewStub=(ViewStub) ViewStub.class.cast(this.header.findViewById(R.id.subsecriberinfo_stuName));
+        viewStub=(ViewStub) this.header.findViewById(R.id.subsecriberinfo_stuName);
         viewStub.setLayoutResource(R.layout.item_info_layout_2);
         pendding_paid= new InfoItemDelegate<TextView>(viewStub
                 .inflate(), 4);

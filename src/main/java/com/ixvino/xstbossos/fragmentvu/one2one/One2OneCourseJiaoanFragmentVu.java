@@ -111,7 +111,7 @@ public class One2OneCourseJiaoanFragmentVu extends LazyLoadingFragmentVu {
     private One2OneCourseJiaoanFragmentVu initCourseNum() {
         // viewStub is a shared scratch field, so after the chain it holds only the last stub
         // inflated.
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.courseNum));
+        viewStub = (ViewStub) view.findViewById(R.id.courseNum);
         // The delegate wraps the view that inflate() returns, not the stub, which is gone from the
         // hierarchy once inflated.
         courseNum = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
@@ -120,63 +120,63 @@ public class One2OneCourseJiaoanFragmentVu extends LazyLoadingFragmentVu {
     }
 
     private One2OneCourseJiaoanFragmentVu initCoursePlanHour() {
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.coursePlanHour));
+        viewStub = (ViewStub) view.findViewById(R.id.coursePlanHour);
         coursePlanHour = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
         coursePlanHour.title("上课课时");
         return this;
     }
 
     private One2OneCourseJiaoanFragmentVu initCourseDate() {
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.courseDate));
+        viewStub = (ViewStub) view.findViewById(R.id.courseDate);
         courseDate = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
         courseDate.title("上课日期");
         return this;
     }
 
     private One2OneCourseJiaoanFragmentVu initCourseTime() {
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.courseTime));
+        viewStub = (ViewStub) view.findViewById(R.id.courseTime);
         courseTime = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
         courseTime.title("上课时间");
         return this;
     }
 
     private One2OneCourseJiaoanFragmentVu initStudentName() {
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.studentName));
+        viewStub = (ViewStub) view.findViewById(R.id.studentName);
         studentName = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
         studentName.title("学生姓名");
         return this;
     }
 
     private One2OneCourseJiaoanFragmentVu initTeacher() {
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.teacher));
+        viewStub = (ViewStub) view.findViewById(R.id.teacher);
         teacher = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
         teacher.title("老师姓名");
         return this;
     }
 
     private One2OneCourseJiaoanFragmentVu initStudyManager() {
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.studyManager));
+        viewStub = (ViewStub) view.findViewById(R.id.studyManager);
         studyManager = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
         studyManager.title("班主任");
         return this;
     }
 
     private One2OneCourseJiaoanFragmentVu initCourseStatus() {
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.courseStatus));
+        viewStub = (ViewStub) view.findViewById(R.id.courseStatus);
         courseStatus = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
         courseStatus.title("教案状态");
         return this;
     }
 
     private One2OneCourseJiaoanFragmentVu initStudentGroup() {
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.studentGroup));
+        viewStub = (ViewStub) view.findViewById(R.id.studentGroup);
         studentGroup = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
         studentGroup.title("学生组别");
         return this;
     }
 
     private One2OneCourseJiaoanFragmentVu initTeacherGroup() {
-        viewStub = (ViewStub)ViewStub.class.cast(view.findViewById(R.id.teacherGroup));
+        viewStub = (ViewStub) view.findViewById(R.id.teacherGroup);
         teacherGroup = new InfoItemDelegate<TextView>(viewStub.inflate() ,8);
         teacherGroup.title("老师组别");
         return this;

@@ -19,7 +19,7 @@ public class AboutUsFragmentVu extends BannerOnePageVu {
         // The view is looked up on this.view after inflate, so the layout must be inflated first
         // or versionName is not found.
         contentStub.inflate();
-        TextView versionName = TextView.class.cast(this.view.findViewById(R.id.versionName));
+        TextView versionName = (TextView) this.view.findViewById(R.id.versionName);
         // Shows the app name plus " V" and the version name, so a version name of 1.2 reads as the
         // app name followed by " V1.2".
         versionName.setText(this.view.getContext().getText(R.string.app_name) +" V"+ JoyeEnvironment.Instance.getVersionName());
@@ -36,7 +36,7 @@ public class AboutUsFragmentVu extends BannerOnePageVu {
      * in the hierarchy.
      */
     public void setTitleLable(String title){
-        ((TextView)TextView.class.cast(this.view.findViewById(R.id.ctb_title_label))).setText(title);
+        ((TextView) this.view.findViewById(R.id.ctb_title_label)).setText(title);
     }
     /**
      * Only valid after onCreateBannerView, since the back button comes from the inflated title

@@ -58,7 +58,7 @@ public class SettingFragmentVu extends BannerOnePageVu {
     protected void onCreateBannerView(ViewStub bannerStub) {
         bannerStub.setLayoutResource(R.layout.c_titlebar);
         View view = bannerStub.inflate();
-        TextView.class.cast(view.findViewById(R.id.ctb_title_label)).setText("设置");
+        ((TextView) view.findViewById(R.id.ctb_title_label)).setText("设置");
         // back is set only when the banner is built, so setBackBtnClickListener must come after
         // this.
         back = (TextView)view.findViewById(R.id.ctb_btn_back);
@@ -113,7 +113,7 @@ public class SettingFragmentVu extends BannerOnePageVu {
         private InfoItemDelegate<TextView> revisePd;
 
         private UIProxy initAbout(){
-            viewStub  =  ViewStub.class.cast(view.findViewById(R.id.fragment_setting_viewstub_about));
+            viewStub  =  (ViewStub) view.findViewById(R.id.fragment_setting_viewstub_about);
             about = new InfoItemDelegate(viewStub.inflate());
             about.title("关于");
             about.setBorders(12, 2, view.getResources().getColor(R.color.com_border));
@@ -122,7 +122,7 @@ public class SettingFragmentVu extends BannerOnePageVu {
         }
 
         private UIProxy initUpdate(){
-            viewStub  =  ViewStub.class.cast(view.findViewById(R.id.fragment_setting_viewstub_update));
+            viewStub  =  (ViewStub) view.findViewById(R.id.fragment_setting_viewstub_update);
             View update_view = viewStub.inflate();
             update = new InfoItemDelegate(update_view);
             update.title("检查更新");
@@ -135,7 +135,7 @@ public class SettingFragmentVu extends BannerOnePageVu {
         }
 
         private UIProxy initRevisePd (){
-            viewStub  =  ViewStub.class.cast(view.findViewById(R.id.fragment_setting_viewstub_clear));
+            viewStub  =  (ViewStub) view.findViewById(R.id.fragment_setting_viewstub_clear);
             revisePd = new InfoItemDelegate(viewStub.inflate());
             revisePd.title("修改密码");
             revisePd.setBorders(8, 2, view.getResources().getColor(R.color.com_border));

@@ -84,7 +84,7 @@ public class UserCenterVu extends BannerOnePageVu {
     }
     private UserCenterVu initName(){
         // Uses the inherited view, so the content layout must already be inflated into it.
-        viewStub = ViewStub.class.cast(view.findViewById(R.id.fragment_user_viewstub_head));
+        viewStub = (ViewStub) view.findViewById(R.id.fragment_user_viewstub_head);
         head = new InfoItemDelegate2(viewStub.inflate());
         head.setBorders(12, 2, view.getResources().getColor(R.color.com_border));
         // sex is looked up on the whole view after the head stub is inflated, since the icon lives
@@ -99,7 +99,7 @@ public class UserCenterVu extends BannerOnePageVu {
     }
 
     private UserCenterVu initTelephone(){
-        viewStub = ViewStub.class.cast(view.findViewById(R.id.fragment_user_viewstub_name));
+        viewStub = (ViewStub) view.findViewById(R.id.fragment_user_viewstub_name);
         // The second argument 4 is passed through to InfoItemDelegate for the value rows only; the
         // setting row omits it.
         telephone = new InfoItemDelegate<>(viewStub.inflate(),4);
@@ -109,7 +109,7 @@ public class UserCenterVu extends BannerOnePageVu {
         return this;
     }
     private UserCenterVu initPosition(){
-        viewStub = ViewStub.class.cast(view.findViewById(R.id.fragment_user_viewstub_studentid));
+        viewStub = (ViewStub) view.findViewById(R.id.fragment_user_viewstub_studentid);
         position = new InfoItemDelegate<>(viewStub.inflate(),4);
         position.title("职位");
         position.setBorders(8, 2, view.getResources().getColor(R.color.com_border));
@@ -117,14 +117,14 @@ public class UserCenterVu extends BannerOnePageVu {
         return this;
     }
     private UserCenterVu initCampus(){
-        viewStub = ViewStub.class.cast(view.findViewById(R.id.fragment_user_viewstub_campus));
+        viewStub = (ViewStub) view.findViewById(R.id.fragment_user_viewstub_campus);
         campus = new InfoItemDelegate<>(viewStub.inflate(),4);
         campus.title("校区");
         campus.setBorders(8, 2, view.getResources().getColor(R.color.com_border));
         return this;
     }
     private UserCenterVu initSetting(){
-        viewStub  =  ViewStub.class.cast(view.findViewById(R.id.fragment_user_viewstub_manager));
+        viewStub  =  (ViewStub) view.findViewById(R.id.fragment_user_viewstub_manager);
         setting = new InfoItemDelegate<>(viewStub.inflate());
         setting.title("设置");
         setting.setBorders(8, 2, view.getResources().getColor(R.color.com_border));
@@ -155,7 +155,7 @@ public class UserCenterVu extends BannerOnePageVu {
         bannerStub.inflate();
         // The user center is a top page, so the back button is hidden.
         this.view.findViewById(R.id.ctb_btn_back).setVisibility(View.GONE);
-        ((TextView)TextView.class.cast(this.view.findViewById(R.id.ctb_title_label))).setText("个人中心");
+        ((TextView) this.view.findViewById(R.id.ctb_title_label)).setText("个人中心");
     }
 
     /**
