@@ -122,22 +122,22 @@ public class ReportDetailSlidingMenuFragment extends SlidingMenuFragment {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void onResume(Object... obj2) {
-        super.onResume(obj2);
+    public void onResume(Object... args) {
+        super.onResume(args);
         // The first argument is itself an array: slot 0 the host fragment, 1 the status list, 2
         // the default status id, 3 the tab index holder. Each is read only while its field is
         // still unset, so later resumes keep the first values.
-        Object[] obj1 = (Object[]) obj2[0];
+        Object[] slots = (Object[]) args[0];
         if (null == fragment)
-            fragment = (Fragment) ((Object[]) obj1)[0];
+            fragment = (Fragment) slots[0];
         if (null == entities)
-            entities = (List<TongJiLevelEntity.LevelEntity>) ((Object[]) obj1)[1];
+            entities = (List<TongJiLevelEntity.LevelEntity>) slots[1];
 
         // Runs once, on the first resume. Every params object and its restore copy get the
         // position of the entity whose id equals the default status; with no match the positions
         // stay as the param objects set them.
         if (StringUtils.isEmpty(defaultLevel)) {
-            defaultLevel = (String) ((Object[]) obj1)[2];
+            defaultLevel = (String) slots[2];
             for (int i = 0; i < entities.size(); i++) {
                 if (defaultLevel.equals(entities.get(i).getId())) {
                     params.setStatus_pos(i);
@@ -149,7 +149,7 @@ public class ReportDetailSlidingMenuFragment extends SlidingMenuFragment {
         }
 
         if (null == currentIndex)
-            currentIndex = (IndexObj) ((Object[]) obj1)[3];
+            currentIndex = (IndexObj) slots[3];
         // Tab index 2 shows the month and organisation filter panel; any other index shows the
         // date range and status grid panel.
         if (currentIndex.getIndex() == 2) {

@@ -121,7 +121,7 @@ public class ReportNewestConsumeFragment extends LazyLoadingFragment<ReportNewes
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             vu.searchContainer.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManager = LinearLayoutManager.class.cast(vu.swipRecyclerView.getLayoutManager());
+            LinearLayoutManager layoutManager = (LinearLayoutManager) vu.swipRecyclerView.getLayoutManager();
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
             // The search bar is hidden while the first item (the header that carries its own
             // search box) is visible.

@@ -136,7 +136,7 @@ public class ReportNewestOutLayFragment extends LazyLoadingFragment<ReportNewest
             vu.searchContainer.setVisibility(View.VISIBLE);
 
             // This cast fails if the list uses a layout manager other than LinearLayoutManager.
-            LinearLayoutManager manager = LinearLayoutManager.class.cast(vu.swipRecyclerView.getLayoutManager());
+            LinearLayoutManager manager = (LinearLayoutManager) vu.swipRecyclerView.getLayoutManager();
             int firstPosition = manager.findFirstVisibleItemPosition();
             if (firstPosition == 0) {
                 vu.searchContainer.setVisibility(View.GONE);

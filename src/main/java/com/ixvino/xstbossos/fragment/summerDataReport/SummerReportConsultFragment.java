@@ -27,8 +27,7 @@ public class SummerReportConsultFragment extends LazyLoadingFragment<SummerRepor
         implements ISlidingMenuListener{
     public static final String TAG="SummerReportConsultFragment";
     public static SummerReportConsultFragment newFragment(){
-        SummerReportConsultFragment consultFragment=new SummerReportConsultFragment();
-        return consultFragment;
+        return new SummerReportConsultFragment();
     }
     private void gotoSearch(){
         Intent intent= EmptyActivity.newIntent(getContext(),SummerReportConsultSearchFragment.class);

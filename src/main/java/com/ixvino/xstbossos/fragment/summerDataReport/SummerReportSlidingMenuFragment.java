@@ -222,17 +222,17 @@ public class SummerReportSlidingMenuFragment extends SlidingMenuFragment {
     }
 
     @Override
-    public void onResume(Object... obj) {
-        super.onResume(obj);
+    public void onResume(Object... args) {
+        super.onResume(args);
 
-        // obj[0] must be an Object array with the host Fragment at index 0 and an IndexObj at
+        // args[0] must be an Object array with the host Fragment at index 0 and an IndexObj at
         // index 1; each is taken only on the first resume.
-        Object[] obj2 = (Object[]) obj[0];
+        Object[] slots = (Object[]) args[0];
         if (fragment == null) {
-            fragment = (Fragment) obj2[0];
+            fragment = (Fragment) slots[0];
         }
         if (currentIndex == null) {
-            currentIndex = (IndexObj) obj2[1];
+            currentIndex = (IndexObj) slots[1];
         }
 
         if (currentIndex != null) {

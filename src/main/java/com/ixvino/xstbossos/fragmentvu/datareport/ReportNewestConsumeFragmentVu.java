@@ -147,7 +147,7 @@ public class ReportNewestConsumeFragmentVu extends LazyLoadingFragmentVu {
     public void setSwipRecyclerViewEnable(boolean scrollEnable) {
         // The cast throws if the layout manager is no longer a VerticalScrollLinearLayoutManager.
         // setUpRecyclerView installs that type.
-        VerticalScrollLinearLayoutManager layoutManger = VerticalScrollLinearLayoutManager.class.cast(swipRecyclerView.getLayoutManager());
+        VerticalScrollLinearLayoutManager layoutManger = (VerticalScrollLinearLayoutManager) swipRecyclerView.getLayoutManager();
         layoutManger.setScrollEnabled(scrollEnable);
     }
 

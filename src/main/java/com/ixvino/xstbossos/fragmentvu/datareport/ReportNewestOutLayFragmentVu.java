@@ -157,7 +157,7 @@ public class ReportNewestOutLayFragmentVu extends LazyLoadingFragmentVu {
      */
     public void setSwipRecyclerViewEnable(boolean flag) {
         // Class.cast throws ClassCastException if the layout manager was replaced by another type.
-        VerticalScrollLinearLayoutManager layoutManager = VerticalScrollLinearLayoutManager.class.cast(swipRecyclerView.getLayoutManager());
+        VerticalScrollLinearLayoutManager layoutManager = (VerticalScrollLinearLayoutManager) swipRecyclerView.getLayoutManager();
         layoutManager.setScrollEnabled(flag);
     }
 

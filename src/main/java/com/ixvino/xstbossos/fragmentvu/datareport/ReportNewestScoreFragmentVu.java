@@ -147,7 +147,7 @@ public class ReportNewestScoreFragmentVu extends LazyLoadingFragmentVu {
      */
     public void setSwipRecyclerViewEnable(boolean flag) {
         // Throws ClassCastException if the layout manager has been swapped for another type.
-        VerticalScrollLinearLayoutManager layoutManager = VerticalScrollLinearLayoutManager.class.cast(swipRecyclerView.getLayoutManager());
+        VerticalScrollLinearLayoutManager layoutManager = (VerticalScrollLinearLayoutManager) swipRecyclerView.getLayoutManager();
         layoutManager.setScrollEnabled(flag);
     }
 

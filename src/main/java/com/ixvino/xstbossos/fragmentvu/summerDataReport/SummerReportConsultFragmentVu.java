@@ -44,7 +44,7 @@ public class SummerReportConsultFragmentVu extends LazyLoadingFragmentVu {
     public void setSwipRecyclerViewEnable(boolean enable) {
         // Throws ClassCastException if the layout manager was replaced by anything other than a
         // VerticalScrollLinearLayoutManager.
-        VerticalScrollLinearLayoutManager.class.cast(swipRecyclerView.getLayoutManager()).setScrollEnabled(enable);
+        ((VerticalScrollLinearLayoutManager) swipRecyclerView.getLayoutManager()).setScrollEnabled(enable);
     }
 
     public void setSwipRecyclerViewScrollTo(int postion) {
