@@ -84,17 +84,17 @@ public class ContractSlidingMenuListAc extends SlidingMenuFragment {
 
         // The caller passes its arguments as a single nested array. Only a two-element array of
         // (RequestType, selected id) triggers a load; any other length leaves just the "全部" row.
-        Object args1[] = (Object[]) args[0];
+        Object[] slots = (Object[]) args[0];
         // Clears the previous rows before loading, so a repeated resume never appends duplicates.
         resetData();
 
 
-        if (args1.length == 2) {
-            currentOrgType = (RequestType) args1[0];
-            if (args1.length > 1) {
+        if (slots.length == 2) {
+            currentOrgType = (RequestType) slots[0];
+            if (slots.length > 1) {
                 // A null selected id becomes "", which matches nothing in notifyData and keeps
                 // "全部" selected.
-                currentSelectedOrg = StringUtils.nullStrToDefault((String) args1[1], "");
+                currentSelectedOrg = StringUtils.nullStrToDefault((String) slots[1], "");
             }
 
 

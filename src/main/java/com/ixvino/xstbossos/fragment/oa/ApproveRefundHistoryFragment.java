@@ -42,7 +42,7 @@ public class ApproveRefundHistoryFragment extends LazyLoadingFragment<ApproveRef
             approveOutLayHistoryDetails = (List<ApproveRefundHistoryDetail>) getActivity().getIntent().getSerializableExtra(EXTRAL_APPROVEDDETAIL);
         }
         if (getActivity().getIntent().hasExtra(EXTRAL_AMOUNT)) {
-            applyAmount = (String) getActivity().getIntent().getStringExtra(EXTRAL_AMOUNT);
+            applyAmount = getActivity().getIntent().getStringExtra(EXTRAL_AMOUNT);
         }
 
     }
