@@ -24,7 +24,7 @@ public class ProgressGifDialog extends Dialog {
 		setContentView(R.layout.asynctask_gifview);
 		// Touches outside the dialog do not dismiss it.
 		this.setCanceledOnTouchOutside(false);
-		gifView = GifView.class.cast(findViewById(R.id.o_gifview));
+		gifView = (GifView) findViewById(R.id.o_gifview);
 	}
 
 	@Override

@@ -81,8 +81,7 @@ public final class ListenerContext {
 	*/
 	public boolean attach(Listener listener) throws IllegalArgumentException {
 		if (listener == null) throw new IllegalArgumentException();
-		boolean success = listeners.add(listener);
-		return success;
+		return listeners.add(listener);
 	}
 
 	/**

@@ -18,8 +18,7 @@ public class LoginFailueEvent extends EventFailed {
     }
     static LoginFailueEvent create(Exception e) {
         // e must not be null, since its message is read.
-        LoginFailueEvent event = new LoginFailueEvent(e.getMessage(), e);
-        return event;
+        return new LoginFailueEvent(e.getMessage(), e);
     }
     @Override
     public Throwable getCause(){ return super.getCause(); }

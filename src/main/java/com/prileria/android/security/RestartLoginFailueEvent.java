@@ -14,8 +14,7 @@ public class RestartLoginFailueEvent extends EventFailed {
      * e must not be null; sent right after LoginFailueEvent on every failure.
      */
     static RestartLoginFailueEvent create(Exception e) {
-        RestartLoginFailueEvent event = new RestartLoginFailueEvent(e.getMessage(), e);
-        return event;
+        return new RestartLoginFailueEvent(e.getMessage(), e);
     }
     @Override
     public Throwable getCause(){ return super.getCause(); }

@@ -222,8 +222,7 @@ public class DateFormatUtils {
 		// 30th plus 5 gives the 4th or 5th of the next month, and negative i goes back in time.
 		calendar.set(Calendar.DATE, day + i);
 
-		final String dayAfter = yymmddWeekHHmm.format(calendar.getTime());
-		return dayAfter;
+		return yymmddWeekHHmm.format(calendar.getTime());
 	}
 
 	public static String convertYYMMDDHHMM(Date date) {
