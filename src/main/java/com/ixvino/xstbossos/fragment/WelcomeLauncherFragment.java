@@ -204,7 +204,7 @@ public class WelcomeLauncherFragment extends Fragment {
     private void luanchMainActivity() {
         Intent intent = new Intent(getActivity(), MainActivity.class);
         // Open MainActivity
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         }
@@ -218,7 +218,7 @@ public class WelcomeLauncherFragment extends Fragment {
         Intent intent;
         // Open Login Activity.
         intent = new Intent(getActivity(), LoginActivity.class);
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             // honeycomb
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);

@@ -52,7 +52,7 @@ public class SettingFragment extends BaseBannerOnePagePresenterFragment<SettingF
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             // CLEAR_TASK needs API 11 or later; on older versions only NEW_TASK
                             // and CLEAR_TOP apply.
-                            if (Build.VERSION.SDK_INT > 10) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                             }
