@@ -19,6 +19,7 @@ import com.ixvino.xstbossos.inter.IOnParamChangedListener;
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.mvp.LazyLoadingFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.LoadingHandler;
 import com.ixvino.xstbossos.widget.XBCalendar.XBCalendarWidgets;
@@ -172,7 +173,7 @@ public class CourseFileManagerFragment extends LazyLoadingFragment<CourseFileMan
                                     clickItemDateStr, //startDate
                                     clickItemDateStr, //endDate
                                     pageNumHolder.pageNum, // pageNum
-                                    20 //pageRow
+                                    RememberMe.PAGESIZE //pageRow
                             );
                         }
 

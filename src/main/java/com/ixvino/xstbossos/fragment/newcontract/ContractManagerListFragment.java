@@ -17,6 +17,7 @@ import com.ixvino.xstbossos.entity.ContractParams;
 import com.ixvino.xstbossos.fragment.XBCommonListFragment;
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.DateUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -110,7 +111,7 @@ public class ContractManagerListFragment extends XBCommonListFragment<ContractLi
                 return Retrofitter.getIns().getProxy().getContractList(
                         AppHelper.getIUser().getToken(),
                         pageNumHolder.pageNum,
-                        20,
+                        RememberMe.PAGESIZE,
                         submitParams.getStartDate(),
                         submitParams.getEndDate(),
                         submitParams.getContractStatus(),

@@ -18,6 +18,7 @@ import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.inter.TextWatcherImpl;
 import com.ixvino.xstbossos.mvp.BaseBannerOnePagePresenterFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.CommonUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -73,7 +74,7 @@ public class ContractSearchFragment extends BaseBannerOnePagePresenterFragment<C
                     public Observable<ContractListEntity> onCallServer() {
                         // The page size is fixed at 20. keywork is read when the request runs, so
                         // the latest typed text is used. It is null until the user types.
-                        return Retrofitter.getIns().get().getContractList(AppHelper.getIUser().getToken(), pageNumHolder.pageNum, 20, null, null, null, null, null, null, keywork, null);
+                        return Retrofitter.getIns().get().getContractList(AppHelper.getIUser().getToken(), pageNumHolder.pageNum, RememberMe.PAGESIZE, null, null, null, null, null, null, keywork, null);
                     }
                 }).build(this);
     }

@@ -23,6 +23,7 @@ import com.ixvino.xstbossos.fragmentvu.oa.ApproveOutLayListFragmentVu;
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.mvp.LazyLoadingFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.LoadingHandler;
 
@@ -123,7 +124,7 @@ public class ApproveOutLayListFragment extends LazyLoadingFragment<ApproveOutLay
                             // Page size is fixed at 20. startDate, endDate and campusId are null
                             // until onSelector has run, so the first load is unfiltered.
                             return Retrofitter.getIns().getProxy().getOutlayList(AppHelper.getIUser().getToken(),
-                                    pageNumHolder.pageNum, 20, approveType.value, startDate, endDate, campusId);
+                                    pageNumHolder.pageNum, RememberMe.PAGESIZE, approveType.value, startDate, endDate, campusId);
                         }
                     })
                     .build(this);

@@ -23,6 +23,7 @@ import com.ixvino.xstbossos.fragmentvu.oa.ApproveRefundListFragmentVu;
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.mvp.LazyLoadingFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.LoadingHandler;
 
@@ -110,7 +111,7 @@ public class ApproveRefundListFragment extends LazyLoadingFragment<ApproveRefund
                     .setIRetrofitCallServer(new IRetrofitCallServer<CommonResponse<CommonListResponse<ApproveList>>>() {
                         @Override
                         public Observable<CommonResponse<CommonListResponse<ApproveList>>> onCallServer() {
-                            return Retrofitter.getIns().getProxy().getRefundList(AppHelper.getIUser().getToken(), pageNumHolder.pageNum, 20, approveType.value, startDate, endDate, campusId);
+                            return Retrofitter.getIns().getProxy().getRefundList(AppHelper.getIUser().getToken(), pageNumHolder.pageNum, RememberMe.PAGESIZE, approveType.value, startDate, endDate, campusId);
                         }
                     })
                     .build(this);

@@ -19,6 +19,7 @@ import com.ixvino.xstbossos.inter.IOnParamChangedListener;
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.mvp.LazyLoadingFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.LoadingHandler;
 import com.ixvino.xstbossos.widget.XBCalendar.XBCalendarWidgets;
@@ -151,7 +152,7 @@ public class One2OneManagerFragment extends LazyLoadingFragment<One2OneManagerFr
                         @Override
                         public Observable<CommonResponse<CommonListResponse<One2OneAttendanceListEntity>>> onCallServer() {
                             // The same day is passed as both start and end, with 20 rows per page.
-                            return Retrofitter.getIns().getProxy().getOneOnOneBatchAttendanceListXST(AppHelper.getIUser().getToken(), clickItemDateStr, clickItemDateStr, pageNumHolder.pageNum, 20);
+                            return Retrofitter.getIns().getProxy().getOneOnOneBatchAttendanceListXST(AppHelper.getIUser().getToken(), clickItemDateStr, clickItemDateStr, pageNumHolder.pageNum, RememberMe.PAGESIZE);
                         }
                     })
                     .build(this);
