@@ -208,7 +208,7 @@ public class ReportNewestConsumeFragment extends LazyLoadingFragment<ReportNewes
                             @Override
                             public Observable<CommonListResponse2<ReportNewestConsumeListEntity>> onCallServer() {
                                 return Retrofitter.getIns().getProxy().getDesktopRealTimeKeXiaoDetail(AppHelper.getIUser().getToken(), currentLevelId, startDate, endDate, null,
-                                        pageNumHolder.pageNum, 20);
+                                        pageNumHolder.pageNum, RememberMe.PAGESIZE);
                             }
                         }).build(this);
             }

@@ -16,6 +16,7 @@ import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.inter.TextWatcherImpl;
 import com.ixvino.xstbossos.mvp.BaseBannerOnePagePresenterFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.CommonUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -107,7 +108,7 @@ public class ReportNewestConsumeSearchFragment extends BaseBannerOnePagePresente
                             return Retrofitter.getIns().getProxy().getDesktopRealTimeKeXiaoDetail(
                                     AppHelper.getIUser().getToken(),
                                     tongjiLevel
-                                    , startDate, endDate, keywork, pageNumHolder.pageNum, 20);
+                                    , startDate, endDate, keywork, pageNumHolder.pageNum, RememberMe.PAGESIZE);
                         }
                     })
                     .build(this);

@@ -18,6 +18,7 @@ import com.ixvino.xstbossos.retrofit.http.ObserverImpl;
 import com.ixvino.xstbossos.retrofit.http.RetrofitErrorType;
 import com.ixvino.xstbossos.retrofit.http.RetrofitExcutor;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.DateUtil;
 
@@ -100,7 +101,7 @@ public class ReportNewestOutLayFragment extends LazyLoadingFragment<ReportNewest
         excute = RetrofitExcutor.get().excute(
                 Retrofitter.getIns().getProxy()
                         .getCostSummarizing(AppHelper.getIUser().getToken()
-                        , pageNo, 20, monthStr, regionId, brenchId, campusId, null)
+                        , pageNo, RememberMe.PAGESIZE, monthStr, regionId, brenchId, campusId, null)
                 , isRefresh ? dataResponse : dataMoreResponse);
     }
 

@@ -15,6 +15,7 @@ import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.inter.TextWatcherImpl;
 import com.ixvino.xstbossos.mvp.BaseBannerOnePagePresenterFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.CommonUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -109,7 +110,7 @@ public class ReportNewestOutLaySearchFragment extends BaseBannerOnePagePresenter
                             return Retrofitter.getIns().getProxy().getCostSummarizing(
                                     AppHelper.getIUser().getToken(),
                                     pageNumHolder.pageNum
-                                    , 20, monthStr, regionId, brenchId, campusId, keywork);
+                                    , RememberMe.PAGESIZE, monthStr, regionId, brenchId, campusId, keywork);
                         }
                     })
                     .build(this);

@@ -140,7 +140,7 @@ public class ReportNewestScoreFragment extends LazyLoadingFragment<ReportNewestS
                             public Observable<CommonListResponse2<ReportListEntity>> onCallServer() {
                                 // Reads the filter fields at call time, so later changes from
                                 // onSelector apply to the next request.
-                                return Retrofitter.getIns().getProxy().getMonthZSbounsReport(AppHelper.getIUser().getToken(),currentLevelId,startDate,endDate,null,pageNumHolder.pageNum,20);
+                                return Retrofitter.getIns().getProxy().getMonthZSbounsReport(AppHelper.getIUser().getToken(),currentLevelId,startDate,endDate,null,pageNumHolder.pageNum,RememberMe.PAGESIZE);
                             }
                         })
                         .build(this);

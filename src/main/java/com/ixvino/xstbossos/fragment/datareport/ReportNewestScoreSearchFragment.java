@@ -17,6 +17,7 @@ import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.inter.TextWatcherImpl;
 import com.ixvino.xstbossos.mvp.BaseBannerOnePagePresenterFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.CommonUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -152,7 +153,7 @@ public class ReportNewestScoreSearchFragment extends BaseBannerOnePagePresenterF
                         public Observable<CommonListResponse2<ReportListEntity>> onCallServer() {
                             // The keyword and filters are read on each request, so a search after
                             // editing uses the latest text; pages hold 20 rows.
-                            return Retrofitter.getIns().getProxy().getMonthZSbounsReport(AppHelper.getIUser().getToken(),tongjiLevel,startDate,endDate,keywork,pageNumHolder.pageNum,20);
+                            return Retrofitter.getIns().getProxy().getMonthZSbounsReport(AppHelper.getIUser().getToken(),tongjiLevel,startDate,endDate,keywork,pageNumHolder.pageNum,RememberMe.PAGESIZE);
                         }
                     })
                     .build(this);

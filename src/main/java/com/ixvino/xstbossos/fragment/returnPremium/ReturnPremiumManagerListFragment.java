@@ -15,6 +15,7 @@ import com.ixvino.xstbossos.entity.ReturnPremiumParams;
 import com.ixvino.xstbossos.fragment.XBCommonListFragment;
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.LoadingHandler;
 
@@ -112,7 +113,7 @@ public class ReturnPremiumManagerListFragment extends XBCommonListFragment<Retur
                 return Retrofitter.getIns().getProxy()
                         .getReturnPremiumList(AppHelper.getIUser().getToken(),
                                 pageNumHolder.pageNum,
-                                20,
+                                RememberMe.PAGESIZE,
                                 mReturnPremiumParams.getReturnPremiumState(),
                                 mReturnPremiumParams.getStartDate(),
                                 mReturnPremiumParams.getEndDate(),

@@ -17,6 +17,7 @@ import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.inter.TextWatcherImpl;
 import com.ixvino.xstbossos.mvp.BaseBannerOnePagePresenterFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.CommonUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -78,7 +79,7 @@ public class ReturnPremiumSearchFragment extends BaseBannerOnePagePresenterFragm
                         return Retrofitter.getIns().get().getReturnPremiumList(
                                 AppHelper.getIUser().getToken(),
                                 pageNumHolder.pageNum,
-                                20,
+                                RememberMe.PAGESIZE,
                                 null,
                                 null,
                                 null,

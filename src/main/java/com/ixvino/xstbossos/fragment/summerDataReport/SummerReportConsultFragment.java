@@ -12,6 +12,7 @@ import com.ixvino.xstbossos.fragmentvu.summerDataReport.SummerReportConsultFragm
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.mvp.LazyLoadingFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.CommonUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -82,7 +83,7 @@ public class SummerReportConsultFragment extends LazyLoadingFragment<SummerRepor
                             // Page size is fixed at 20; the page number comes from the shared
                             // holder that the handler advances.
                             return Retrofitter.getIns().getProxy().scoreWeekForType2List(AppHelper.getIUser().getToken()
-                            ,week,currentLevelId,null,statusKey,pageNumHolder.pageNum,20);
+                            ,week,currentLevelId,null,statusKey,pageNumHolder.pageNum,RememberMe.PAGESIZE);
                         }
                     })
                     .build(this);

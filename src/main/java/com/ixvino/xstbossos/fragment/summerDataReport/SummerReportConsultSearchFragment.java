@@ -16,6 +16,7 @@ import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.inter.TextWatcherImpl;
 import com.ixvino.xstbossos.mvp.BaseBannerOnePagePresenterFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.CommonUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -112,7 +113,7 @@ public class SummerReportConsultSearchFragment extends BaseBannerOnePagePresente
                         @Override
                         public Observable<CommonListResponse2<SummerReportListEntity>> onCallServer() {
                             return Retrofitter.getIns().getProxy().scoreWeekForType2List(AppHelper.getIUser().getToken()
-                                    ,week,tongjiLevel,keywork,statusKey,pageNumHolder.pageNum,20);
+                                    ,week,tongjiLevel,keywork,statusKey,pageNumHolder.pageNum,RememberMe.PAGESIZE);
                         }
                     })
                     .build(this);

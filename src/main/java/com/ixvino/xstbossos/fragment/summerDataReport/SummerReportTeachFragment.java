@@ -12,6 +12,7 @@ import com.ixvino.xstbossos.fragmentvu.summerDataReport.SummerReportTeachFragmen
 import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.mvp.LazyLoadingFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.CommonUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -101,7 +102,7 @@ public class SummerReportTeachFragment extends LazyLoadingFragment<SummerReportT
                             return Retrofitter.getIns().getProxy().scoreWeekForType2List(
                                     AppHelper.getIUser().getToken()
                                     , week, currentLevelId, null, statusKey
-                                    , pageNumHolder.pageNum, 20);
+                                    , pageNumHolder.pageNum, RememberMe.PAGESIZE);
                         }
                     }).build(this);
         }

@@ -16,6 +16,7 @@ import com.ixvino.xstbossos.inter.IRetrofitCallServer;
 import com.ixvino.xstbossos.inter.TextWatcherImpl;
 import com.ixvino.xstbossos.mvp.BaseBannerOnePagePresenterFragment;
 import com.ixvino.xstbossos.retrofit.http.Retrofitter;
+import com.ixvino.xstbossos.security.RememberMe;
 import com.ixvino.xstbossos.utils.AppHelper;
 import com.ixvino.xstbossos.utils.CommonUtil;
 import com.ixvino.xstbossos.utils.LoadingHandler;
@@ -123,7 +124,7 @@ public class SummerReportTeachSearchFragment extends BaseBannerOnePagePresenterF
                             return Retrofitter.getIns().getProxy().scoreWeekForType2List(
                                     AppHelper.getIUser().getToken()
                                     , week, tongjiLevel, keywork, statusKey
-                                    , pageNumHolder.pageNum, 20);
+                                    , pageNumHolder.pageNum, RememberMe.PAGESIZE);
                         }
                     }).build(this);
         }
