@@ -153,17 +153,17 @@ public class UserCenterTest {
      * point and the toast that follow come from the test's own tap; returns the latest dialog then.
      */
     private static Dialog awaitStartUpCheck(MainActivity main) {
-        AppTestSupport.idleUntil("the start-up update check", () -> {
-            try {
-                Field delegate = MainActivity.class.getDeclaredField("updateDelegate");
-                delegate.setAccessible(true);
-                Field subscription = UpdateDelegate.class.getDeclaredField("subscription");
-                subscription.setAccessible(true);
-                return ((Subscription) subscription.get(delegate.get(main))).isUnsubscribed();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }, 10000);
+        Subscription check;
+        try {
+            Field delegate = MainActivity.class.getDeclaredField("updateDelegate");
+            delegate.setAccessible(true);
+            Field subscription = UpdateDelegate.class.getDeclaredField("subscription");
+            subscription.setAccessible(true);
+            check = (Subscription) subscription.get(delegate.get(main));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppTestSupport.idleUntil("the start-up update check", check::isUnsubscribed, 10000);
         return ShadowDialog.getLatestDialog();
     }
 
