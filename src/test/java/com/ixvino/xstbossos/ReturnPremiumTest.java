@@ -85,6 +85,22 @@ public class ReturnPremiumTest {
         AppTestSupport.awaitRows(list, 26);
     }
 
+    @Test
+    public void aPullWhileTheNextPageIsOnItsWayLeavesPagingOn() {
+        SwipRefreshCommonRecyclerView list = refundedList();
+        AppTestSupport.awaitRows(list, 20);
+        // the scroll asks for the next page; the pull comes before the looper can take its reply
+        list.getLayoutManager().scrollToPosition(19);
+        list.getLayoutManager().scrollToPosition(0);
+        AppTestSupport.pullToRefresh(list);
+        AppTestSupport.idleUntil("the refresh", () -> !list.getSwipeRefreshLayout().isRefreshing(), 10000);
+        for (int i = 0; i < 3; i++) {
+            list.getLayoutManager().scrollToPosition(0);
+            AppTestSupport.scrollToEnd(list);
+        }
+        AppTestSupport.awaitRows(list, 25);
+    }
+
     private View openFilter() {
         AppTestSupport.awaitRows(refundedList(), 20);
         screen.findViewById(R.id.saixuan).performClick();

@@ -77,6 +77,7 @@ public class RefreshRecyclerView extends FrameLayout {
      * A refresh has finished: loading more is possible again.
      */
     public void onRefreshComplete() {
+        loadingMore = false;
         loadMoreEnd = false;
     }
 
